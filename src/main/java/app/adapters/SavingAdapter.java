@@ -1,0 +1,178 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.SavingsFragment;
+import app.model.SavingItem;
+import app.melnotra.ItemListLoader;
+
+import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.ViewSavingActivity;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.text.DecimalFormat;
+
+/**
+ * Rows and count come from model.items; the savings loader is held but not read for them.
+ */
+public class SavingAdapter extends RecyclerView.Adapter {
+    Context context;
+    SavingsFragment model;
+    Drawable icon;
+    private final int pendingColor;
+    private final int warningColor;
+    private final int completeColor;
+    ItemListLoader savings;
+
+    public SavingAdapter(Context context, ItemListLoader savings, SavingsFragment model) {
+        this.context = context;
+        this.savings = savings;
+        this.model = model;
+        this.completeColor = ContextCompat.getColor(this.context, 2131099762);
+        this.pendingColor = ContextCompat.getColor(this.context, 2131100468);
+        this.warningColor = ContextCompat.getColor(this.context, 2131100427);
+        this.icon = ContextCompat.getDrawable(this.context, 2131231102);
+        this.icon = ContextCompat.getDrawable(this.context, 2131231102);
+    }
+
+    /**
+     * Returns one space followed by the formatter output. receivedText adds its own space, so "$"
+     * and "50" give "$  50".
+     */
+    private String formatAmount(double amount) {
+        return String.valueOf(new StringBuilder(" ")).concat(String.valueOf(MainActivity.instance.formatter.format(amount)));
+    }
+
+    /**
+     * Rounds to an int with DecimalFormat's default half-even mode: 2.5 gives 2 and 3.5 gives 4.
+     * The pattern has no grouping, so parseInt reads the text directly. Values outside int range,
+     * such as 3e9, fail to parse and give 0, as does NaN.
+     */
+    private int toWholeNumber(double value) {
+        try {
+            DecimalFormat format = new DecimalFormat("####0");
+            String formatted = format.format(value);
+            int returned = Integer.parseInt(formatted);
+            return returned;
+        } catch (Exception e) {
+            return 0;
+        }
+
+    }
+
+    /**
+     * Same extras as onItemClick. Returning true keeps the click from also firing.
+     */
+    private boolean onItemLongClick(int position, View v) {
+        Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
+        viewSavings.putExtra("savingID", ((SavingItem) this.model.items.get(position)).getId());
+        viewSavings.putExtra("itemName", ((SavingItem) this.model.items.get(position)).getName());
+        viewSavings.putExtra("itemDescription", ((SavingItem) this.model.items.get(position)).getDescription());
+        viewSavings.putExtra("totalAmount", ((SavingItem) this.model.items.get(position)).getTotal());
+        viewSavings.putExtra("receivedAmount", ((SavingItem) this.model.items.get(position)).getReceived());
+        viewSavings.putExtra("webLink", ((SavingItem) this.model.items.get(position)).getWebLink());
+        viewSavings.putExtra("startDate", ((SavingItem) this.model.items.get(position)).getStartDate());
+        viewSavings.putExtra("completeDate", ((SavingItem) this.model.items.get(position)).getCompleteDate());
+        viewSavings.putExtra("targetDate", ((SavingItem) this.model.items.get(position)).getTargetDate());
+        this.context.startActivity(viewSavings);
+        return true;
+    }
+
+    /**
+     * Passes every field the detail screen shows as extras, keyed by name.
+     */
+    private void onItemClick(int position, View v) {
+        Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
+        viewSavings.putExtra("savingID", ((SavingItem) this.model.items.get(position)).getId());
+        viewSavings.putExtra("itemName", ((SavingItem) this.model.items.get(position)).getName());
+        viewSavings.putExtra("itemDescription", ((SavingItem) this.model.items.get(position)).getDescription());
+        viewSavings.putExtra("totalAmount", ((SavingItem) this.model.items.get(position)).getTotal());
+        viewSavings.putExtra("receivedAmount", ((SavingItem) this.model.items.get(position)).getReceived());
+        viewSavings.putExtra("webLink", ((SavingItem) this.model.items.get(position)).getWebLink());
+        viewSavings.putExtra("startDate", ((SavingItem) this.model.items.get(position)).getStartDate());
+        viewSavings.putExtra("completeDate", ((SavingItem) this.model.items.get(position)).getCompleteDate());
+        viewSavings.putExtra("targetDate", ((SavingItem) this.model.items.get(position)).getTargetDate());
+        this.context.startActivity(viewSavings);
+    }
+
+    public void bindHolder(SavingViewHolder holder, int position) {
+        holder.nameText.setText(((SavingItem) this.model.items.get(position)).getName());
+        // Max and progress are rounded separately. A total of 99.6 and received of 99.5 both give
+        // 100, so the bar looks full while the colours below still show it unfinished.
+        holder.progressBar.setMax(this.toWholeNumber(((SavingItem) this.model.items.get(position)).getTotal()));
+        holder.progressBar.setProgress(this.toWholeNumber(((SavingItem) this.model.items.get(position)).getReceived()));
+
+        // Complete once received reaches total, so a total of 0 always counts as complete.
+        if (((SavingItem) this.model.items.get(position)).getTotal() <= ((SavingItem) this.model.items.get(position)).getReceived()) {
+            holder.receivedText.setTextColor(this.completeColor);
+            holder.totalText.setTextColor(this.completeColor);
+            holder.progressBar.setIndicatorColor(this.completeColor);
+        } else {
+            holder.receivedText.setTextColor(this.pendingColor);
+            holder.totalText.setTextColor(this.warningColor);
+            holder.progressBar.setIndicatorColor(this.warningColor);
+        }
+
+        // Only the image case touches imageView; without an image its visibility and tag stay as
+        // they were.
+        if (((SavingItem) this.model.items.get(position)).getImage() != null) {
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.imageView.setImageBitmap(((SavingItem) this.model.items.get(position)).getImage());
+            holder.imageView.setTag(position);
+        }
+        // Listeners capture position as bound and read model.items at that index when they fire.
+        holder.a.setOnLongClickListener(v -> this.onItemLongClick(position, v));
+        holder.a.setOnClickListener(v -> this.onItemClick(position, v));
+
+        holder.receivedText.setText(String.valueOf(MainActivity.instance.currency) + " " + this.formatAmount(((SavingItem) this.model.items.get(position)).getReceived()));
+        String formattedText = " / " + this.formatAmount(((SavingItem) this.model.items.get(position)).getTotal());
+
+        holder.totalText.setText(formattedText);
+    }
+
+    @Override
+    public SavingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView adds the view itself.
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131558555, parent, false);
+        return new SavingViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindHolder((SavingViewHolder) holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.model.items.size();
+    }
+
+    static class SavingViewHolder extends RecyclerView.ViewHolder {
+        TextView nameText;
+        TextView totalText;
+        TextView receivedText;
+        LinearProgressIndicator progressBar;
+        ShapeableImageView imageView;
+
+        public SavingViewHolder(View v) {
+            super(v);
+
+            this.nameText = v.findViewById(2131362386);
+            this.imageView = v.findViewById(2131362085);
+            this.totalText = v.findViewById(2131362396);
+            this.receivedText = v.findViewById(2131362254);
+            this.progressBar = v.findViewById(2131362246);
+        }
+    }
+}

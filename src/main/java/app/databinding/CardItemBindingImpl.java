@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+public class CardItemBindingImpl extends CardItemBinding {
+
+	/**
+	 * Maps each view id to a slot of the array that mapBindings fills. Slot 0 is the root, so ids
+	 * take 1 to 14 and each index must be unique.
+	 */
+	private static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+	static {
+		VIEW_IDS.put(R.id.avatar, 1);
+		VIEW_IDS.put(R.id.title, 2);
+		VIEW_IDS.put(R.id.thumbnail, 3);
+		VIEW_IDS.put(R.id.thumbnailContainer, 4);
+		VIEW_IDS.put(R.id.stat1, 5);
+		VIEW_IDS.put(R.id.inputName, 6);
+		VIEW_IDS.put(R.id.icon, 7);
+		VIEW_IDS.put(R.id.status, 8);
+		VIEW_IDS.put(R.id.inputBottom, 9);
+		VIEW_IDS.put(R.id.inputValue, 10);
+		VIEW_IDS.put(R.id.stat2, 11);
+		VIEW_IDS.put(R.id.caption, 12);
+		VIEW_IDS.put(R.id.progress, 13);
+		VIEW_IDS.put(R.id.actionButton, 14);
+	}
+
+	/**
+	 * -1 sets every bit, so k() reports true until g() first runs.
+	 */
+	private long mDirtyFlags = -1;
+
+	private final ConstraintLayout rootLayout;
+
+	public CardItemBindingImpl(DataBindingComponent _bindingComponent,
+			View _root) {
+		// 15 slots: 14 mapped ids plus the root. It must stay above the highest index in VIEW_IDS.
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 15, null, VIEW_IDS));
+	}
+
+	private CardItemBindingImpl(DataBindingComponent _bindingComponent, View _root,
+			Object[] _bindings) {
+		// Each cast picks a slot by index, not by name. For example, title gets slot 8, the
+		// R.id.status view, and inputName gets slot 10, the R.id.inputValue view. A slot left
+		// unfilled is null, and the cast passes it through.
+		super(_bindingComponent, _root, 0,
+				(ImageView) _bindings[1],
+				(TextView) _bindings[8],
+				(ImageView) _bindings[7],
+				(EditText) _bindings[10],
+				(EditText) _bindings[6],
+				(TextView) _bindings[2],
+				(ShapeableImageView) _bindings[3],
+				(ProgressBar) _bindings[13],
+				(RelativeLayout) _bindings[4],
+				(AppCompatButton) _bindings[14],
+				(TextView) _bindings[11],
+				(TextView) _bindings[12],
+				(EditText) _bindings[5],
+				(EditText) _bindings[9]);
+		// Slot 0 must be a ConstraintLayout, or this cast throws.
+		rootLayout = (ConstraintLayout) _bindings[0];
+		rootLayout.setTag(null);
+		this.r(_root);
+		markDirty();
+	}
+
+	@Override
+	protected void g() {
+		synchronized (this) {
+			mDirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public boolean k() {
+		synchronized (this) {
+			return mDirtyFlags != 0;
+		}
+	}
+
+	/**
+	 * The flag is set under the lock, and q() is called after the lock is released.
+	 */
+	public void markDirty() {
+		synchronized (this) {
+			mDirtyFlags = 1;
+		}
+		q();
+	}
+}

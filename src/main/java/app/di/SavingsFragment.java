@@ -1,0 +1,105 @@
+package app.di;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bucket.list.life.goals.AddSavingActivity;
+import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.R;
+
+import app.melnotra.ItemListLoader;
+
+import java.util.ArrayList;
+
+public class SavingsFragment extends Fragment {
+
+    public ItemListLoader savingsAdapter;
+    Context context;
+    ProgressBar progressBar;
+    RecyclerView recyclerView;
+    LinearLayout emptyView;
+
+
+    public ArrayList items;
+    public SavingsFragment self;
+
+    private void openAddSaving() {
+        D1(new Intent(context, AddSavingActivity.class));
+    }
+
+    /**
+     * The 100 ms delay lets the click animation start before the next activity covers the screen.
+     */
+    private void animateAndOpenAddSaving(View view) {
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.button_click);
+        view.startAnimation(anim);
+        new Handler(Looper.getMainLooper()).postDelayed(this::openAddSaving, 100);
+    }
+
+    @Override
+    public void J0() {
+        super.J0();
+
+        String tag = "AppLog";
+        Log.d(tag, "onResume: Savings");
+        MainActivity activity = MainActivity.instance;
+
+        // A data change takes precedence over a currency or format change. It clears the list and
+        // shows progress before reloading, while a pending refresh reloads in place. Both require
+        // the loader from s0, so a resume before the view exists does nothing. Each flag is
+        // cleared before refreshing, so one change causes one refresh.
+        if (activity.dataChanged && savingsAdapter != null) {
+            Log.d(tag, "onResume: Savings Data Changed");
+            activity.dataChanged = false;
+
+            recyclerView.setAdapter(null);
+            emptyView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+        } else if (activity.pendingRefresh && savingsAdapter != null) {
+            Log.d(tag, "onResume: Currency Data Changed");
+            activity.pendingRefresh = false;
+        } else {
+            return;
+        }
+
+        savingsAdapter.refresh();
+    }
+
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_saving_list, group, false);
+        context = s();
+        this.self = this;
+
+        progressBar = view.findViewById(R.id.loadingProgress);
+        emptyView = view.findViewById(R.id.layoutEmpty);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        items = new ArrayList<>();
+        // A fresh load starts right below, so an earlier format or currency change must not
+        // trigger a second refresh on the first resume.
+        MainActivity.instance.pendingRefresh = false;
+        savingsAdapter = new ItemListLoader(context, recyclerView, emptyView, progressBar, this);
+        savingsAdapter.start();
+
+        view.findViewById(R.id.addStuffBtn).setOnClickListener(this::animateAndOpenAddSaving);
+
+        return view;
+    }
+}

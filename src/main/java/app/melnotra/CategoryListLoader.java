@@ -1,0 +1,98 @@
+package app.melnotra;
+
+import app.adapters.CategoryAdapter2;
+
+import database.LifeGoalsDatabaseHelper;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.CategoriesFragment;
+
+import bucket.list.life.goals.MainActivity;
+
+/**
+ * Fills MainActivity.instance.items from the database on a worker thread. Every view change is
+ * posted to the main looper, the only thread allowed to touch views.
+ */
+public class CategoryListLoader extends Thread {
+    private final CategoriesFragment binding;
+    private final Context context;
+    private final LifeGoalsDatabaseHelper database;
+    private CategoryAdapter2 adapter;
+
+    public CategoryListLoader(Context context, CategoriesFragment binding) {
+        this.context = context;
+        this.binding = binding;
+        this.database = new LifeGoalsDatabaseHelper(context);
+    }
+
+    /**
+     * Runs on the main thread. 8 hides the progress bar (GONE), and 0 shows the empty view
+     * (VISIBLE) when there are no categories. Nothing here hides the empty view again.
+     */
+    private void showLoadedList() {
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.progressBar.setVisibility(8);
+        if (MainActivity.instance.items.isEmpty()) {
+            this.binding.emptyView.setVisibility(0);
+        }
+    }
+
+    private void showEmptyState() {
+        if (MainActivity.instance.items.isEmpty()) {
+            this.binding.emptyView.setVisibility(0);
+        }
+    }
+
+    private void refreshAdapter() {
+        this.binding.recyclerView.setAdapter(this.adapter);
+    }
+
+    private void finishLoadingList() {
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.progressBar.setVisibility(8);
+        if (MainActivity.instance.items.isEmpty()) {
+            this.binding.emptyView.setVisibility(0);
+        }
+    }
+
+    public void reloadCategories() {
+        // Unlike run(), this always re-reads the database.
+        MainActivity.instance.items = this.database.getAllCategories();
+        this.adapter = new CategoryAdapter2(this.context, this);
+
+        new Handler(Looper.getMainLooper()).post(this::showLoadedList);
+    }
+
+    public void checkEmptyState() {
+        new Handler(Looper.getMainLooper()).post(this::showEmptyState);
+    }
+
+    public void notifyCategoryAdded() {
+        // size() - 1 is the last position, so the new category must already be appended to items.
+        RecyclerView.g_2 currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            currentAdapter.k(MainActivity.instance.items.size() - 1);
+            this.adapter.l(MainActivity.instance.items.size() - 1, MainActivity.instance.items.size());
+        } else {
+            this.adapter = new CategoryAdapter2(this.context, this);
+            new Handler(Looper.getMainLooper()).post(this::refreshAdapter);
+        }
+    }
+
+    @Override
+    public void run() {
+        // The database is read only when nothing is cached or pendingSync is set. pendingSync is
+        // left set here.
+        if (MainActivity.instance.items.isEmpty() || MainActivity.instance.pendingSync) {
+            MainActivity mainActivity = MainActivity.instance;
+            mainActivity.items = mainActivity.dbHelper.getAllCategories();
+        }
+        this.adapter = new CategoryAdapter2(this.context, this);
+        new Handler(Looper.getMainLooper()).post(this::finishLoadingList);
+    }
+}

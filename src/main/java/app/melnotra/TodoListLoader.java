@@ -1,0 +1,135 @@
+package app.melnotra;
+
+import app.adapters.ItemChecklistAdapter;
+
+import database.LifeGoalsDatabaseHelper;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.ChecklistItem;
+
+import bucket.list.life.goals.R;
+import bucket.list.life.goals.ViewItemActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Loads one goal's checklist on a worker thread. items stays null until run() has read it, and
+ * showDialog, addItemFromInput and updateTitleAndEmptyView all read it.
+ */
+public class TodoListLoader extends Thread {
+    public RelativeLayout emptyView;
+    public int completedCount;
+    private final ViewItemActivity activity;
+    private final Context context;
+    private final double categoryId;
+    private final LifeGoalsDatabaseHelper database;
+    private ArrayList items;
+    private ItemChecklistAdapter adapter;
+
+    public TodoListLoader(Context context, ViewItemActivity activity, double categoryId) {
+        this.completedCount = 0;
+        this.activity = activity;
+        this.context = context;
+        this.categoryId = categoryId;
+        this.database = new LifeGoalsDatabaseHelper(context);
+    }
+
+    /**
+     * New checklist ids come from the clock as yyMMdd.HHmmss, so a time of 14:30:05 gives a
+     * fraction of .143005. Two calls in the same second return equal values. The fixed locale
+     * keeps the output in digits parseDouble accepts.
+     */
+    private static double currentTimestamp() {
+        return Double.parseDouble(new SimpleDateFormat("yyMMdd.HHmmss", Locale.UK).format(Calendar.getInstance().getTime()));
+    }
+
+    private void addItemFromInput(EditText input, View button) {
+        String title = input.getText().toString();
+        // 4 is INVISIBLE. The button comes back on both paths.
+        button.setVisibility(4);
+        if (title.trim().isEmpty()) {
+            input.setError("Please enter item name!");
+            button.setVisibility(0);
+            return;
+        }
+
+        input.setText("");
+        button.setVisibility(0);
+        ChecklistItem todo_item = new ChecklistItem(currentTimestamp(), this.categoryId, title, 0);
+        // Stored first, then appended, so size() - 1 is the new item's position.
+        this.database.insertTodo(todo_item);
+        this.items.add(todo_item);
+        this.adapter.j(this.items.size() - 1);
+        refreshTitleLater();
+    }
+
+    private void showDialog() {
+        Dialog dialog = new Dialog(this.context);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_todo_list);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and ColorDrawable(0) is transparent.
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // emptyView stays null until the dialog has opened once, which updateTitleAndEmptyView
+        // checks for.
+        this.emptyView = dialog.findViewById(R.id.e_list);
+        RecyclerView recyclerView = dialog.findViewById(R.id.todo_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+        if (this.items.isEmpty()) {
+            this.emptyView.setVisibility(0);
+        }
+        ItemChecklistAdapter itemChecklistAdapter = new ItemChecklistAdapter(this.context, this.items, this);
+        this.adapter = itemChecklistAdapter;
+        recyclerView.setAdapter(itemChecklistAdapter);
+        EditText inputView = dialog.findViewById(R.id.item_name);
+        dialog.findViewById(R.id.save_changes_button).setOnClickListener(addButton -> addItemFromInput(inputView, addButton));
+        dialog.show();
+    }
+
+    private void updateTitleAndEmptyView() {
+        // Three done of five reads "To-do List   (3/5)".
+        this.activity.titleView.setText("To-do List   (" + this.completedCount + "/" + this.items.size() + ")");
+        RelativeLayout relativeLayout = this.emptyView;
+        if (relativeLayout != null) {
+            relativeLayout.setVisibility(this.items.size() == 0 ? 0 : 8);
+        }
+    }
+
+    public void removeTodo(double todoId) {
+        this.database.deleteTodo(todoId);
+        refreshTitleLater();
+    }
+
+    public void openTodoDialog() {
+        new Handler(Looper.getMainLooper()).post(this::showDialog);
+    }
+
+    public void refreshTitleLater() {
+        new Handler(Looper.getMainLooper()).post(this::updateTitleAndEmptyView);
+    }
+
+    public void saveTodo(ChecklistItem todo_item) {
+        this.database.updateTodo(todo_item);
+        refreshTitleLater();
+    }
+
+    @Override
+    public void run() {
+        this.items = this.database.getTodosForItem(this.categoryId, this);
+        refreshTitleLater();
+    }
+}
