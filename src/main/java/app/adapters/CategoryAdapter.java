@@ -22,10 +22,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.GoalItem;
+import model.GoalItem;
 
 import bucket.list.life.goals.EditItemActivity;
 import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.R;
 import bucket.list.life.goals.ViewCategoryActivity;
 import bucket.list.life.goals.ViewItemActivity;
 
@@ -76,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     private void editItem(Button editButton, Dialog dialog, int position, View view) {
-        Animation scaleAnimation = AnimationUtils.loadAnimation(this.context, 2130771992);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this.context, R.anim.button_click);
         editButton.startAnimation(scaleAnimation);
         dialog.dismiss();
         Intent editItem = new Intent(this.context, EditItemActivity.class);
@@ -100,7 +101,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     private void deleteItem(Button deleteButton, Dialog dialog, int position, View view) {
-        Animation scaleAnimation = AnimationUtils.loadAnimation(this.context, 2130771992);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this.context, R.anim.button_click);
         deleteButton.startAnimation(scaleAnimation);
         dialog.dismiss();
         // The id and achieved state are read before the entry is removed from items.

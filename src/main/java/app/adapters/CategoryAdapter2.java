@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import models.Category;
+import model.Category;
 
 import bucket.list.life.goals.MainActivity;
 import bucket.list.life.goals.R;

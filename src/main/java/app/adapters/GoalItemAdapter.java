@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.GoalItem;
+import model.GoalItem;
 
 import bucket.list.life.goals.EditItemActivity;
 import bucket.list.life.goals.MainActivity;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.Category;
+import model.Category;
 
 import bucket.list.life.goals.R;
 

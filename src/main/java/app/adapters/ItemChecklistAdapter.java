@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.ChecklistItem;
+import model.ChecklistItem;
 
 import app.melnotra.TodoListLoader;
 

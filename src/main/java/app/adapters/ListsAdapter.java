@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.GoalListFragment;
-import app.model.BucketList;
+import model.BucketList;
 import app.melnotra.SavingTabsController;
 
 import bucket.list.life.goals.MainActivity;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.SavingsFragment;
-import app.model.SavingItem;
+import model.SavingItem;
 import app.melnotra.ItemListLoader;
 
 import bucket.list.life.goals.MainActivity;
@@ -51,7 +51,7 @@ public class SavingAdapter extends RecyclerView.Adapter {
      * and "50" give "$  50".
      */
     private String formatAmount(double amount) {
-        return String.valueOf(new StringBuilder(" ")).concat(String.valueOf(MainActivity.instance.formatter.format(amount)));
+        return String.valueOf(new StringBuilder(" ")).concat(String.valueOf(MainActivity.instance.numberFormat.format(amount)));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.animation;
 
 import android.animation.TimeInterpolator;
+import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.BounceInterpolator;
 import app.interpolator.DecelerateOvershootInterpolator;
 import app.interpolator.EmphasizedInterpolator;
 

@@ -4,11 +4,11 @@ import java.util.concurrent.CancellationException;
 
 abstract class JobCancelKt {
 
-    public static final void cancelJobImpl(J1.a_2 job, CancellationException cause) {
-        job.a(JobKeys.KEY);
+    public static final void cancelJobImpl(kotlin.coroutines.CoroutineContext job, CancellationException cause) {
+        job.get(JobKeys.KEY);
     }
 
-    public static void cancelJobDefaultImpl(J1.a_2 job, CancellationException cause, int mask, Object marker) {
+    public static void cancelJobDefaultImpl(kotlin.coroutines.CoroutineContext job, CancellationException cause, int mask, Object marker) {
         // bit 0 of the mask means the cause argument was left out
         if ((mask & 1) != 0) {
             cause = null;

@@ -1,9 +1,9 @@
 package app.cancel;
 
-public interface JobKeys extends J1.a_2.a_3 {
+public interface JobKeys extends kotlin.coroutines.CoroutineContext.Element {
     JobKey KEY = JobKey.INSTANCE;
 
-    final class JobKey implements J1.a_2.b_2 {
+    final class JobKey implements kotlin.coroutines.CoroutineContext.Key {
         /**
          * The only instance; the private constructor blocks any other, so KEY always refers to it.
          */

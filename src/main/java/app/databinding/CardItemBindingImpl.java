@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import bucket.list.life.goals.R;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 public class CardItemBindingImpl extends CardItemBinding {
@@ -40,7 +42,7 @@ public class CardItemBindingImpl extends CardItemBinding {
 	}
 
 	/**
-	 * -1 sets every bit, so k() reports true until g() first runs.
+	 * -1 sets every bit, so hasPendingBindings() reports true until executeBindings() first runs.
 	 */
 	private long mDirtyFlags = -1;
 
@@ -75,31 +77,46 @@ public class CardItemBindingImpl extends CardItemBinding {
 		// Slot 0 must be a ConstraintLayout, or this cast throws.
 		rootLayout = (ConstraintLayout) _bindings[0];
 		rootLayout.setTag(null);
-		this.r(_root);
+		this.setRootTag(_root);
 		markDirty();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * The flag is set under the lock, and q() is called after the lock is released.
+	 * The flag is set under the lock, and requestRebind() is called after the lock is released.
 	 */
 	public void markDirty() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		q();
+		requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

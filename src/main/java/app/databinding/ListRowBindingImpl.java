@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import bucket.list.life.goals.R;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 public class ListRowBindingImpl extends ListRowBinding {
@@ -40,7 +42,7 @@ public class ListRowBindingImpl extends ListRowBinding {
 	}
 
 	/**
-	 * -1 sets every bit, so k() is true until g() runs.
+	 * -1 sets every bit, so hasPendingBindings() is true until executeBindings() runs.
 	 */
 	private long mDirtyFlags = -1;
 
@@ -74,31 +76,46 @@ public class ListRowBindingImpl extends ListRowBinding {
 		// Slot 0 must be the ConstraintLayout root, or this cast throws.
 		rootLayout = (ConstraintLayout) _bindings[0];
 		rootLayout.setTag(null);
-		this.r(_root);
+		this.setRootTag(_root);
 		markDirty();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * q() runs after the lock is released.
+	 * requestRebind() runs after the lock is released.
 	 */
 	public void markDirty() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		q();
+		requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

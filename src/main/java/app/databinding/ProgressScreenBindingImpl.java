@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+
+import bucket.list.life.goals.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -36,7 +38,7 @@ public class ProgressScreenBindingImpl extends ProgressScreenBinding {
 	}
 
 	/**
-	 * -1 sets every bit, so k() is true until g() runs.
+	 * -1 sets every bit, so hasPendingBindings() is true until executeBindings() runs.
 	 */
 	private long mDirtyFlags = -1;
 
@@ -70,31 +72,46 @@ public class ProgressScreenBindingImpl extends ProgressScreenBinding {
 		// Slot 0 must be a RelativeLayout, or this cast throws.
 		rootLayout = (RelativeLayout) _bindings[0];
 		rootLayout.setTag(null);
-		this.r(_root);
+		this.setRootTag(_root);
 		markDirty();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * q() runs after the lock is released.
+	 * requestRebind() runs after the lock is released.
 	 */
 	public void markDirty() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		q();
+		requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+
+import bucket.list.life.goals.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +22,7 @@ public class TabsPagerBindingImpl extends TabsPagerBinding {
 	}
 
 	/**
-	 * -1 sets every bit, so k() is true until g() runs.
+	 * -1 sets every bit, so hasPendingBindings() is true until executeBindings() runs.
 	 */
 	private long mDirtyFlags = -1;
 
@@ -41,31 +43,46 @@ public class TabsPagerBindingImpl extends TabsPagerBinding {
 		// The root is a RelativeLayout at slot 0. container is a separate view in slot 2.
 		rootLayout = (RelativeLayout) _bindings[0];
 		rootLayout.setTag(null);
-		this.r(_root);
+		this.setRootTag(_root);
 		markDirty();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	/**
-	 * q() is called after the lock is released.
+	 * requestRebind() is called after the lock is released.
 	 */
 	public void markDirty() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		q();
+		requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

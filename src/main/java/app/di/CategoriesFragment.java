@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.melnotra.CategoryListLoader;
 
-import app.model.Category;
+import model.Category;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -107,7 +107,7 @@ public class CategoriesFragment extends Fragment {
             // appears even before the write is done.
             categoryAdapter.notifyCategoryAdded();
 
-            MainActivity.instance.db.addCategory(category);
+            MainActivity.instance.dbHelper.addCategory(category);
             selectedIndex = 0;
         }
     }

@@ -1,7 +1,8 @@
 package app.di;
 
 import app.adapters.ColorPickerAdapter;
-import app.model.BucketList;
+import model.BucketList;
+import model.GoalItem;
 import app.melnotra.SavingTabsController;
 
 import android.app.Dialog;
@@ -52,7 +53,7 @@ public class GoalListFragment extends Fragment
 	public RecyclerView goalList;
 	public double nextId = 0;
 	public TabLayout tabLayout;
-	public ArrayList pendingGoals, achievedGoals, allGoals;
+	public ArrayList<GoalItem> pendingGoals, achievedGoals, allGoals;
 	public ProgressBar loadingBar;
 	public LinearLayout contentLayout;
 	public TextView addListButton;

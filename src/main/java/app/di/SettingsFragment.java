@@ -142,7 +142,7 @@ public class SettingsFragment extends Fragment {
         // With decimals on, 1234.56 formats as "1,234.50"-style "1,234.56". With decimals off, it
         // formats as "1,235".
         DecimalFormat format = isChecked ? new DecimalFormat("#,##0.00") : new DecimalFormat("#,##0");
-        MainActivity.instance.decimalFormat = format;
+        MainActivity.instance.numberFormat = format;
         // This flag makes SavingsFragment refresh its list on its next resume.
         MainActivity.instance.pendingRefresh = true;
     }

@@ -3,7 +3,7 @@ package app.melnotra;
 import app.adapters.GoalItemAdapter;
 import app.adapters.ListsAdapter;
 
-import di.AppState;
+import app.di.GoalListFragment;
 
 import database.LifeGoalsDatabaseHelper;
 
@@ -38,7 +38,7 @@ import java.util.Objects;
  */
 public class SavingTabsController extends Thread {
     public final Context context;
-    public final AppState state;
+    public final GoalListFragment state;
     private final LifeGoalsDatabaseHelper database;
 
     /**
@@ -52,9 +52,9 @@ public class SavingTabsController extends Thread {
     /**
      * Constructor for SavingTabsController.
      * @param context  Context used for the database, adapters and resources.
-     * @param state  AppState containing the lists and Views used by SavingTabsController
+     * @param state  GoalListFragment containing the lists and Views used by SavingTabsController
      */
-    public SavingTabsController(Context context, AppState state) {
+    public SavingTabsController(Context context, GoalListFragment state) {
         this.context = context;
         this.state = state;
         this.database = new LifeGoalsDatabaseHelper(this.context);
@@ -305,10 +305,10 @@ public class SavingTabsController extends Thread {
 
         // The icon is tinted only while main tab 0 is selected. requireNonNull throws if that tab
         // or its icon is missing.
-        if (MainActivity.instance.mainTabs.getSelectedTabPosition() == 0) {
-            Drawable newIcon = Objects.requireNonNull(MainActivity.instance.mainTabs.getTabAt(0)).getIcon();
+        if (MainActivity.instance.tabLayout.getSelectedTabPosition() == 0) {
+            Drawable newIcon = Objects.requireNonNull(MainActivity.instance.tabLayout.getTabAt(0)).getIcon();
             Objects.requireNonNull(newIcon).setColorFilter(MainActivity.instance.themeColor, PorterDuff.Mode.SRC_IN);
-            MainActivity.instance.mainTabs.setTabTextColors(ContextCompat.getColor(context, 2131100458), MainActivity.instance.themeColor);
+            MainActivity.instance.tabLayout.setTabTextColors(ContextCompat.getColor(context, 2131100458), MainActivity.instance.themeColor);
         }
 
         // themeColor was set by loadListItems() before this call was posted.
@@ -359,9 +359,9 @@ public class SavingTabsController extends Thread {
      */
     @Override
     public void run() {
-        // currentListId is read when the thread starts. loadListItems() may overwrite it with the
+        // listId is read when the thread starts. loadListItems() may overwrite it with the
         // first list's ID.
-        loadListItems(MainActivity.instance.currentListId);
+        loadListItems(MainActivity.instance.listId);
     }
 
     /**
@@ -389,8 +389,8 @@ public class SavingTabsController extends Thread {
         if (list == null) {
             // This relies on getFirstListId() returning an ID that getListById() resolves;
             // otherwise the method recurses again.
-            MainActivity.instance.currentListId = database.getFirstListId();
-            this.loadListItems(MainActivity.instance.currentListId);
+            MainActivity.instance.listId = database.getFirstListId();
+            this.loadListItems(MainActivity.instance.listId);
         } else {
             // This is set here, on this thread, before applyCategory() is posted, because that
             // method reads it on the main thread.

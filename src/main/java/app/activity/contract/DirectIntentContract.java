@@ -1,16 +1,16 @@
 package app.activity.contract;
 
-import P1.g_2;
-import P1.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import app.result.a_2;
+import app.result.ActivityResult;
 
 /**
- * Launches the caller's own intent unchanged. The result code and data intent are handed to a_2
- * without any parsing.
+ * Launches the caller's own intent unchanged. The result code and data intent are handed to
+ * ActivityResult without any parsing.
  */
 public final class DirectIntentContract extends ResultContract {
     public static final Companion Companion = new Companion(null);
@@ -19,7 +19,7 @@ public final class DirectIntentContract extends ResultContract {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -30,13 +30,13 @@ public final class DirectIntentContract extends ResultContract {
     }
 
     public Intent passThrough(Context context, Intent input) {
-        k_2.e(context, "context");
-        k_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return input;
     }
 
     @Override
-    public a_2 parseResult(int resultCode, Intent intent) {
-        return new a_2(resultCode, intent);
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 }

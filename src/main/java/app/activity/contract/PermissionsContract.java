@@ -1,15 +1,15 @@
 package app.activity.contract;
 
-import H1.e_2;
-import H1.g_2;
+import androidx.core.content.ContextCompat;
 
-import I1.B_2;
-import I1.f_2;
-import I1.l_2;
-
-import P1.k_2;
-
-import T1.d_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,17 +37,17 @@ public final class PermissionsContract extends ResultContract {
     }
 
     public Intent buildIntent(Context context, String[] input) {
-        k_2.e(context, "context");
-        k_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return Companion.buildPermissionIntent(input);
     }
 
     public Output checkPermissions(Context context, String[] input) {
-        k_2.e(context, "context");
-        k_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // An empty request is answered without launching anything.
         if (input.length == 0) {
-            return new Output(B_2.d());
+            return new Output(MapsKt.emptyMap());
         }
         int sz = input.length;
         int index = 0;
@@ -56,17 +56,17 @@ public final class PermissionsContract extends ResultContract {
             index++;
             // A non-zero check for any one permission returns null, which makes the caller launch
             // the real request.
-            if (androidx.core.content.a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return null;
             }
         }
         // Every permission is already granted, so the answer is known without a request.
-        Map resultMap = new LinkedHashMap(d_2.a(B_2.a(input.length), 16));
+        Map resultMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16));
         // Every entry is true here. LinkedHashMap keeps the request order, and a name repeated in
         // the input leaves a single entry.
         for (String element : input) {
-            e_2 pair = g_2.a(element, true);
-            resultMap.put(pair.c(), pair.d());
+            Pair pair = TuplesKt.to(element, true);
+            resultMap.put(pair.getFirst(), pair.getSecond());
         }
         return new Output(resultMap);
     }
@@ -76,22 +76,22 @@ public final class PermissionsContract extends ResultContract {
         // -1 is Activity.RESULT_OK. Any other code, a missing intent or missing extras all give
         // the same answer as an empty request.
         if (resultCode != -1) {
-            return B_2.d();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return B_2.d();
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (grantResults == null || permissions == null) {
-            return B_2.d();
+            return MapsKt.emptyMap();
         }
         // A grant code counts as granted only when it is 0, PERMISSION_GRANTED.
         Collection destination = new ArrayList(grantResults.length);
         for (int element : grantResults) {
             destination.add(Boolean.valueOf(element == 0));
         }
-        return B_2.g(l_2.k(f_2.g(permissions), destination));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), destination));
     }
 
     public static final class Companion {
@@ -99,14 +99,14 @@ public final class PermissionsContract extends ResultContract {
         }
 
         public final Intent buildPermissionIntent(String[] input) {
-            k_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // parseResult reads the names back under this same extra key.
             Intent intentExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            k_2.d(intentExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intentExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return intentExtra;
         }
 
-        public Companion(P1.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.activity.contract;
 
-import P1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ public abstract class ResultContract {
 
     // No result is known up front by default, so the request has to be launched.
     public Output getSynchronousResult(Context context, Object input) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -3,7 +3,7 @@ package bucket.list.life.goals;
 import app.adapters.IconPickerAdapter;
 import app.databinding.CardItemBinding;
 import app.di.GoalListFragment;
-import app.model.GoalItem;
+import model.GoalItem;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -323,7 +323,7 @@ public class AddItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must exist before any listener or the picker callback touches it.
-        binding = DataBindingUtil.setContentView(this, R.layout.card_item);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_item);
         context = this;
         loadingDialog = new Dialog(context);
         loadingDialog.setContentView(R.layout.loading_layout);

@@ -2,8 +2,8 @@ package bucket.list.life.goals;
 
 import app.databinding.ThumbnailItemBinding;
 
-import app.model.SavingEntry;
-import app.model.SavingItem;
+import model.SavingEntry;
+import model.SavingItem;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -316,7 +316,7 @@ public class AddSavingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.thumbnail_item);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_saving);
         context = this;
         initTodayDate();
         // Defaults the start date to today, matching the label below. endDate stays 0 unless

@@ -3,7 +3,7 @@ package bucket.list.life.goals;
 import app.adapters.IconPickerAdapter;
 import app.databinding.ProfileHeaderBinding;
 import app.di.GoalListFragment;
-import models.GoalItem;
+import model.GoalItem;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -652,7 +652,7 @@ public class EditItemActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.edit_item_bottom_sheet);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_item);
         context = this;
         // Indexed by a category's icon index when showing category icons.
         categoryIcons = getResources().obtainTypedArray(R.array.icons);

@@ -408,7 +408,7 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
 
         // binding and context must be set before loadSaving, which fills the views and uses
         // context.
-        binding = DataBindingUtil.setContentView(this, R.layout.list_row);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_saving);
         context = this;
 
         loadSaving();

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.TabsPagerBinding;
 import database.LifeGoalsDatabaseHelper;
+import model.Category;
 import adapter.GoalsPagerAdapter;
 
 import java.text.DecimalFormat;
@@ -35,7 +36,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
      */
     public static MainActivity instance;
     public LifeGoalsDatabaseHelper dbHelper;
-    public ArrayList items;
+    public ArrayList<Category> items;
     /**
      * listId comes from the "ListID" pref, which holds a double written as a String.
      */
@@ -101,7 +102,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.tabs_pager);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         context = this;
         instance = this;
         dbHelper = new LifeGoalsDatabaseHelper(context);
@@ -118,7 +119,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         if(prefs.getInt("PremiumUser", 0) == 1) isPremium = true;
 
-        tabLayout = findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabs);
         // Swiping is off, so pages change only through tab taps.
         binding.pager.setUserInputEnabled(false);
         // Keeps pages up to 4 away alive, so none of tabs 0 to 3 is rebuilt on a switch.

@@ -676,7 +676,7 @@ public class ViewSavingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(ViewSavingActivity.this, R.layout.progress_screen);
+        binding = DataBindingUtil.setContentView(ViewSavingActivity.this, R.layout.activity_view_saving);
 
         // Order matters here. The content view must exist before initViews looks up views.
         // initViews sets context before loadSaving reads colours. loadSaving must fill saving
