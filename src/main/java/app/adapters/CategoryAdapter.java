@@ -106,14 +106,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         dialog.dismiss();
         // The id and achieved state are read before the entry is removed from items.
         double itemId = ((GoalItem) this.items.get(position)).getItemId();
-        this.activity.loadTask.deleteItem(itemId);
+        this.activity.loadTask.removeGoal(itemId);
         if (((GoalItem) this.items.get(position)).getAchieved() > 0) {
             // Only achieved items were counted, so only they reduce the count.
             --this.activity.count;
         }
         this.items.remove(position);
-        this.m(position);
-        this.l(position, this.items.size());
+        this.notifyItemRemoved(position);
+        this.notifyItemRangeChanged(position, this.items.size());
         // Posted so the progress views update on a later main-loop pass, after the removal and
         // size change.
         new Handler(Looper.getMainLooper()).post(this::updateProgress);
@@ -144,8 +144,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.iconView.setImageDrawable(new ColorDrawable(this.defaultColor));
         }
 
-        holder.a.setOnLongClickListener(v -> this.onItemLongClick(position, v));
-        holder.a.setOnClickListener(v -> this.onItemClick(position, v));
+        holder.itemView.setOnLongClickListener(v -> this.onItemLongClick(position, v));
+        holder.itemView.setOnClickListener(v -> this.onItemClick(position, v));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             notifyItemChanged(position);
 
             // The list entry and the row are updated before the save is written through dbHelper.
-            MainActivity.instance.dbHelper.save(newCategory);
+            MainActivity.instance.dbHelper.updateCategory(newCategory);
             bottomSheetDialog.dismiss();
         }
     }

@@ -32,10 +32,10 @@ class CategoryDeleteListener implements DialogInterface.OnClickListener {
         // Rows after the removed one are rebound so their handlers capture the shifted positions.
         adapter.notifyItemRangeChanged(position, MainActivity.instance.items.size());
 
-        adapter.store.updateEmptyStateLater();
+        adapter.store.checkEmptyState();
 
         // The database delete uses the saved id and runs after the list and adapter are updated.
-        MainActivity.instance.dbHelper.delete(id);
+        MainActivity.instance.dbHelper.deleteCategory(id);
         Toast.makeText(adapter.context, "Deleted", Toast.LENGTH_SHORT).show();
     }
 }

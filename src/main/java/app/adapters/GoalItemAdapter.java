@@ -153,7 +153,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
 
         // Removed only after the fragment lists, because case 2 reads this item's type.
         items.remove(position);
-        fragment.goalPresenter.onItemRemoved(position);
+        fragment.goalPresenter.onItemReplaced(position);
 
         // Posted to the main looper, so the empty check runs after the current click handling
         // finishes.

@@ -92,7 +92,7 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconGr
         // This rebind happens on the next layout pass, after setIconIndex below. The old cell is
         // therefore drawn with the new index and turns grey.
         notifyItemChanged(category.getIconIndex());
-        f(position);
+        notifyItemChanged(position);
         category.setIconIndex(position);
         holder.colorCircle.setImageDrawable(new ColorDrawable(tintColor));
         preview.setImageResource(iconRes);

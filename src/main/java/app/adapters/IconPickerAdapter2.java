@@ -59,9 +59,9 @@ public class IconPickerAdapter2 extends RecyclerView.Adapter {
 
     private void onIconSelected(int position, IconViewHolder holder, int resource, View v) {
         // Called with the old index before selectedIndex is overwritten below.
-        j(selection.selectedIndex);
+        notifyItemChanged(selection.selectedIndex);
 
-        f(position);
+        notifyItemChanged(position);
 
         selection.selectedIndex = position;
 

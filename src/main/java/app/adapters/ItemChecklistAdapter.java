@@ -108,7 +108,7 @@ public class ItemChecklistAdapter extends RecyclerView.Adapter<ItemChecklistAdap
             done = 0;
         }
         items.get(position).setDone(done);
-        store.updateItem(items.get(position));
+        store.saveTodo(items.get(position));
         // The rebind clears the listener before setChecked, so it does not fire this handler a
         // second time.
         notifyItemChanged(position);
@@ -163,7 +163,7 @@ public class ItemChecklistAdapter extends RecyclerView.Adapter<ItemChecklistAdap
         dialog.dismiss();
 
         // The id is read before items.remove, because the removal shifts later entries down.
-        store.removeItem(items.get(position).getId());
+        store.removeTodo(items.get(position).getId());
 
         items.remove(position);
 
@@ -188,7 +188,7 @@ public class ItemChecklistAdapter extends RecyclerView.Adapter<ItemChecklistAdap
         if (!isSame) {
             items.get(position).setTitle(input_name);
             notifyItemChanged(position);
-            store.updateItem(items.get(position));
+            store.saveTodo(items.get(position));
         }
     }
 }

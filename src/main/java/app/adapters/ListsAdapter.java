@@ -168,7 +168,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
             // The in-memory entry is replaced only after the repository call.
             this.lists.set(position, bucketList);
-            this.j(position);
+            this.notifyItemChanged(position);
             bottomSheetDialog.dismiss();
 
             // Only the current list has its items reloaded and the outer dialog closed.
@@ -243,9 +243,9 @@ public class ListsAdapter extends RecyclerView.Adapter {
         // The id is read before the entry is removed from lists.
         this.repository.resetListItems(((BucketList) this.lists.get(position)).getId());
         this.lists.remove(position);
-        this.m(position);
+        this.notifyItemRemoved(position);
         // The count is taken after the removal.
-        this.l(position, this.lists.size());
+        this.notifyItemRangeChanged(position, this.lists.size());
     }
 
     private void confirmDelete(int position, Dialog dialog, View view) {

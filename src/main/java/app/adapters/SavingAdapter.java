@@ -132,8 +132,8 @@ public class SavingAdapter extends RecyclerView.Adapter {
             holder.imageView.setTag(position);
         }
         // Listeners capture position as bound and read model.items at that index when they fire.
-        holder.a.setOnLongClickListener(v -> this.onItemLongClick(position, v));
-        holder.a.setOnClickListener(v -> this.onItemClick(position, v));
+        holder.itemView.setOnLongClickListener(v -> this.onItemLongClick(position, v));
+        holder.itemView.setOnClickListener(v -> this.onItemClick(position, v));
 
         holder.receivedText.setText(String.valueOf(MainActivity.instance.currency) + " " + this.formatAmount(((SavingItem) this.model.items.get(position)).getReceived()));
         String formattedText = " / " + this.formatAmount(((SavingItem) this.model.items.get(position)).getTotal());

@@ -121,11 +121,11 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
         if (amount < 0) {
             // The id is read while pos still points at this entry, before the list removal below
             // shifts positions.
-            MainActivity.instance.dbHelper.deleteSaving(activity.transactions.get(pos).getId());
+            MainActivity.instance.dbHelper.deleteSavingInput(activity.transactions.get(pos).getId());
 
             activity.transactions.remove(pos);
-            m(pos);
-            l(pos, activity.transactions.size());
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, activity.transactions.size());
 
             double absoluteAmount = Math.abs(amount);
             double updatedBalance = activity.saving.getBalance() + absoluteAmount;
@@ -137,11 +137,11 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
                 updatedSavingDate = todayAsInt();
         }
         else {
-            MainActivity.instance.dbHelper.deleteSaving(activity.transactions.get(pos).getId());
+            MainActivity.instance.dbHelper.deleteSavingInput(activity.transactions.get(pos).getId());
 
             activity.transactions.remove(pos);
-            m(pos);
-            l(pos, activity.transactions.size());
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, activity.transactions.size());
 
             double updatedBalance = activity.saving.getBalance() - amount;
             activity.saving.setBalance(updatedBalance);
@@ -154,7 +154,7 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
 
         activity.saving.setDate(updatedSavingDate);
         // Written back on every delete, since the balance always changes.
-        MainActivity.instance.dbHelper.updateSaving(activity.saving);
+        MainActivity.instance.dbHelper.updateSavingItem(activity.saving);
 
         MainActivity.instance.dataChanged = true;
 

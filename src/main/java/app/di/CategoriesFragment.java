@@ -107,7 +107,7 @@ public class CategoriesFragment extends Fragment {
             // appears even before the write is done.
             categoryAdapter.notifyCategoryAdded();
 
-            MainActivity.instance.dbHelper.addCategory(category);
+            MainActivity.instance.dbHelper.insertCategory(category);
             selectedIndex = 0;
         }
     }
@@ -182,7 +182,7 @@ public class CategoriesFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        D1(new Intent(context, BuyPremiumActivity.class));
+                        startActivity(new Intent(context, BuyPremiumActivity.class));
                     }
                 }, 100);
             }
@@ -192,12 +192,12 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
 
         MainActivity activity = MainActivity.instance;
-        // The flag is consumed even when no view exists yet. In that case s0 performs a full load
-        // anyway, so the change is not lost.
+        // The flag is consumed even when no view exists yet. In that case onCreateView performs a
+        // full load anyway, so the change is not lost.
         if (activity.pendingSync) {
             activity.pendingSync = false;
 
@@ -205,15 +205,15 @@ public class CategoriesFragment extends Fragment {
                 categoryList.setAdapter(null);
                 emptyView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                categoryAdapter.reload();
+                categoryAdapter.reloadCategories();
             }
         }
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_category_list, container, false);
-        context = s();
+        context = getContext();
 
         categoryList = view.findViewById(R.id.recyclerView);
         categoryList.setLayoutManager(new LinearLayoutManager(context));

@@ -142,17 +142,17 @@ public class GoalListFragment extends Fragment
 			
 			private void showPendingTab()
 			{
-				goalPresenter.setupPendingView();
+				goalPresenter.showPendingTab();
 			}
 			
 			private void showAchievedTab()
 			{
-				goalPresenter.setupAchievedView();
+				goalPresenter.showAchievedTab();
 			}
 			
 			private void showAllTab()
 			{
-				goalPresenter.setupAllView();
+				goalPresenter.showAllTab();
 			}
 			
 		});
@@ -284,7 +284,7 @@ public class GoalListFragment extends Fragment
 
 			// The list is saved before the prefs and MainActivity.listId point at it, and its
 			// items are loaded last, after the old adapter is cleared.
-			goalPresenter.saveList(newList);
+			goalPresenter.saveCategory(newList);
 
 			SharedPreferences.Editor editor = MainActivity.instance.prefs.edit();
 			// The id is stored as the string form of the double, so whoever reads ListID must

@@ -39,7 +39,7 @@ public class SavingsFragment extends Fragment {
     public SavingsFragment self;
 
     private void openAddSaving() {
-        D1(new Intent(context, AddSavingActivity.class));
+        startActivity(new Intent(context, AddSavingActivity.class));
     }
 
     /**
@@ -52,8 +52,8 @@ public class SavingsFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
 
         String tag = "AppLog";
         Log.d(tag, "onResume: Savings");
@@ -61,7 +61,7 @@ public class SavingsFragment extends Fragment {
 
         // A data change takes precedence over a currency or format change. It clears the list and
         // shows progress before reloading, while a pending refresh reloads in place. Both require
-        // the loader from s0, so a resume before the view exists does nothing. Each flag is
+        // the loader from onCreateView, so a resume before the view exists does nothing. Each flag is
         // cleared before refreshing, so one change causes one refresh.
         if (activity.dataChanged && savingsAdapter != null) {
             Log.d(tag, "onResume: Savings Data Changed");
@@ -77,13 +77,13 @@ public class SavingsFragment extends Fragment {
             return;
         }
 
-        savingsAdapter.refresh();
+        savingsAdapter.loadItems();
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_saving_list, group, false);
-        context = s();
+        context = getContext();
         this.self = this;
 
         progressBar = view.findViewById(R.id.loadingProgress);

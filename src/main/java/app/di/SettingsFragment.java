@@ -56,9 +56,9 @@ public class SettingsFragment extends Fragment {
     private void openBackup(View view) {
         // Without premium, the backup entry opens the purchase screen instead.
         if (MainActivity.instance.isPremium) {
-            D1(new Intent(context, BackupActivity.class));
+            startActivity(new Intent(context, BackupActivity.class));
         } else {
-            D1(new Intent(context, BuyPremiumActivity.class));
+            startActivity(new Intent(context, BuyPremiumActivity.class));
         }
     }
 
@@ -71,16 +71,16 @@ public class SettingsFragment extends Fragment {
     private void openPrivacyPolicy(View view) {
         // Privacy policy and terms open the same activity and differ only in the "isPrivacy"
         // extra.
-        D1(new Intent(context, PrivacyPolicyActivity.class).putExtra("isPrivacy", true));
+        startActivity(new Intent(context, PrivacyPolicyActivity.class).putExtra("isPrivacy", true));
     }
 
     private void openTermsOfService(View view) {
-        D1(new Intent(context, PrivacyPolicyActivity.class).putExtra("isPrivacy", false));
+        startActivity(new Intent(context, PrivacyPolicyActivity.class).putExtra("isPrivacy", false));
     }
 
     private void openDeveloperPage(View view) {
         String url = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID";
-        D1(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private void shareApp(View view) {
@@ -88,7 +88,7 @@ public class SettingsFragment extends Fragment {
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=bucket.list.life.goals");
         intent.setType("text/plain");
-        D1(Intent.createChooser(intent, null));
+        startActivity(Intent.createChooser(intent, null));
     }
 
     private void sendFeedbackEmail(Dialog dialog, View view) {
@@ -97,7 +97,7 @@ public class SettingsFragment extends Fragment {
         intent.setType("plain/text");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Life Goals CS Required");
-        D1(Intent.createChooser(intent, ""));
+        startActivity(Intent.createChooser(intent, ""));
     }
 
     private void showFeedbackDialog(View view) {
@@ -148,7 +148,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void openPremium(View view) {
-        D1(new Intent(context, BuyPremiumActivity.class));
+        startActivity(new Intent(context, BuyPremiumActivity.class));
     }
 
     private void onCurrencySelected(b_2 picker, String name, String code, String symbol, int flagDrawableResID) {
@@ -167,13 +167,13 @@ public class SettingsFragment extends Fragment {
 
         currencyLabel.setText("(" + symbol + ")");
         MainActivity.instance.pendingRefresh = true;
-        picker.K1();
+        picker.dismiss();
     }
 
     private void showCurrencyPicker(View view) {
         b_2 picker = b_2.Z1("Select Currency");
         picker.c2((name, code, symbol, flagDrawableResId) -> onCurrencySelected(picker, name, code, symbol, flagDrawableResId));
-        picker.V1(q(), "CURRENCY_PICKER");
+        picker.show(getParentFragmentManager(), "CURRENCY_PICKER");
     }
 
     private void hidePremiumBanner() {
@@ -183,14 +183,14 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_settings_list, container, false);
-        context = s();
+        context = getContext();
 
         // The defaults are dark mode off (0) and decimals on (true).
         prefs = MainActivity.instance.getSharedPreferences("UserData", Context.MODE_PRIVATE);

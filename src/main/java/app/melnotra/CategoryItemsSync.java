@@ -41,8 +41,8 @@ public class CategoryItemsSync extends Thread {
      * Removing a done goal from "3/5" gives "2/4", and at zero items the status text appears.
      */
     private void updateProgressAfterRemove(int position) {
-        this.adapter.m(position);
-        this.adapter.l(position, this.activity.items.size());
+        this.adapter.notifyItemRemoved(position);
+        this.adapter.notifyItemRangeChanged(position, this.activity.items.size());
         if (this.activity.items.size() == 0) {
             this.activity.statusText.setVisibility(0);
         }
@@ -57,34 +57,34 @@ public class CategoryItemsSync extends Thread {
      * size() - 1 is the goal just appended to allGoals, so this must run after the add.
      */
     private static void notifyCompletedItemAdded() {
-        GoalListFragment.current.goalPresenter.completedAdapter.k(GoalListFragment.current.allGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.completedAdapter.l(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
     }
 
     /**
      * Same rule for the goal just appended to achievedGoals.
      */
     private static void notifyPendingItemAdded() {
-        GoalListFragment.current.goalPresenter.incompleteAdapter.k(GoalListFragment.current.achievedGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.incompleteAdapter.l(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
     }
 
     /**
      * Also hides contentLayout (8 is GONE) now that allGoals has an entry.
      */
     private static void notifyCompletedAndHideEmpty() {
-        GoalListFragment.current.goalPresenter.completedAdapter.k(GoalListFragment.current.allGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.completedAdapter.l(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
         GoalListFragment.current.contentLayout.setVisibility(8);
     }
 
     private static void refreshAll() {
-        GoalListFragment.current.goalPresenter.refresh();
+        GoalListFragment.current.goalPresenter.updateTabTitles();
     }
 
     private static void notifyPendingAndHideEmpty() {
-        GoalListFragment.current.goalPresenter.incompleteAdapter.k(GoalListFragment.current.achievedGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.incompleteAdapter.l(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
         GoalListFragment.current.contentLayout.setVisibility(8);
     }
 
@@ -92,8 +92,8 @@ public class CategoryItemsSync extends Thread {
      * Same steps as updateProgressAfterRemove, posted from onItemEdited.
      */
     private void refreshAfterItemRemoved(int position) {
-        this.adapter.m(position);
-        this.adapter.l(position, this.activity.items.size());
+        this.adapter.notifyItemRemoved(position);
+        this.adapter.notifyItemRangeChanged(position, this.activity.items.size());
         if (this.activity.items.size() == 0) {
             this.activity.statusText.setVisibility(0);
         }
@@ -109,13 +109,13 @@ public class CategoryItemsSync extends Thread {
      * stays at items.size().
      */
     private void refreshProgressAfterMove(int position) {
-        this.adapter.j(position);
+        this.adapter.notifyItemChanged(position);
         this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
     }
 
     private void refreshProgressAfterMoveLater(int position) {
-        this.adapter.j(position);
+        this.adapter.notifyItemChanged(position);
         this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
     }
@@ -150,7 +150,7 @@ public class CategoryItemsSync extends Thread {
     }
 
     private void refreshProgressAt(int position) {
-        this.adapter.j(position);
+        this.adapter.notifyItemChanged(position);
         this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
     }
@@ -181,7 +181,7 @@ public class CategoryItemsSync extends Thread {
             if (GoalListFragment.current.pendingGoals.get(i).getId() == item.getId()) {
                 GoalListFragment.current.pendingGoals.set(i, item);
                 if (GoalListFragment.current.selectedTab == 2) {
-                    GoalListFragment.current.goalPresenter.notifyGoalChanged(i);
+                    GoalListFragment.current.goalPresenter.onItemChanged(i);
                 }
                 // A goal found in achievedGoals with a status above 0 is now done. It moves to the
                 // end of allGoals, the position the posted notifier then addresses.
@@ -190,7 +190,7 @@ public class CategoryItemsSync extends Thread {
                         if (item.getStatus() > 0) {
                             GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                             GoalListFragment.current.allGoals.add(item);
                             if (GoalListFragment.current.selectedTab == 1) {
@@ -201,7 +201,7 @@ public class CategoryItemsSync extends Thread {
                         // Still status 0, so it is replaced where it stands.
                         GoalListFragment.current.achievedGoals.set(j, item);
                         if (GoalListFragment.current.selectedTab == 0) {
-                            GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                            GoalListFragment.current.goalPresenter.onItemChanged(j);
                         }
                         return;
                     }
@@ -213,7 +213,7 @@ public class CategoryItemsSync extends Thread {
                         if (item.getStatus() == 0) {
                             GoalListFragment.current.allGoals.remove(k);
                             if (GoalListFragment.current.selectedTab == 1) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(k);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(k);
                             }
                             GoalListFragment.current.achievedGoals.add(item);
                             if (GoalListFragment.current.selectedTab == 0) {
@@ -222,10 +222,10 @@ public class CategoryItemsSync extends Thread {
                         } else {
                             GoalListFragment.current.allGoals.set(k, item);
                             if (GoalListFragment.current.selectedTab == 1) {
-                                GoalListFragment.current.goalPresenter.notifyGoalChanged(k);
+                                GoalListFragment.current.goalPresenter.onItemChanged(k);
                             }
                         }
-                        GoalListFragment.current.goalPresenter.refresh();
+                        GoalListFragment.current.goalPresenter.updateTabTitles();
                         return;
                     }
                 }
@@ -248,7 +248,7 @@ public class CategoryItemsSync extends Thread {
                 if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
                     GoalListFragment.current.pendingGoals.get(i).setStatus(0);
                     if (GoalListFragment.current.selectedTab == 2) {
-                        GoalListFragment.current.goalPresenter.notifyGoalChanged(i);
+                        GoalListFragment.current.goalPresenter.onItemChanged(i);
                     }
                     // The append happens now, before the posted notifier reads size() - 1, so that
                     // index points at this goal.
@@ -261,13 +261,13 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.allGoals.get(j).getId() == GoalListFragment.current.pendingGoals.get(i).getId()) {
                             GoalListFragment.current.allGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                             break;
                         }
                         j++;
                     }
-                    GoalListFragment.current.goalPresenter.refresh();
+                    GoalListFragment.current.goalPresenter.updateTabTitles();
                     break;
                 }
             }
@@ -276,7 +276,7 @@ public class CategoryItemsSync extends Thread {
                 if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
                     GoalListFragment.current.pendingGoals.get(i).setStatus(completion);
                     if (GoalListFragment.current.selectedTab == 2) {
-                        GoalListFragment.current.goalPresenter.notifyGoalChanged(i);
+                        GoalListFragment.current.goalPresenter.onItemChanged(i);
                     }
                     GoalListFragment.current.allGoals.add(GoalListFragment.current.pendingGoals.get(i));
                     if (GoalListFragment.current.selectedTab == 1) {
@@ -286,7 +286,7 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.achievedGoals.get(j).getId() == GoalListFragment.current.pendingGoals.get(i).getId()) {
                             GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                             break;
                         }
@@ -313,7 +313,7 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
                             GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                             break;
                         }
@@ -323,7 +323,7 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.allGoals.get(j).getId() == itemId) {
                             GoalListFragment.current.allGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                             break;
                         }
@@ -331,9 +331,9 @@ public class CategoryItemsSync extends Thread {
                 }
                 GoalListFragment.current.pendingGoals.remove(i);
                 if (GoalListFragment.current.selectedTab == 2) {
-                    GoalListFragment.current.goalPresenter.notifyGoalRemoved(i);
+                    GoalListFragment.current.goalPresenter.onItemReplaced(i);
                 }
-                GoalListFragment.current.goalPresenter.refresh();
+                GoalListFragment.current.goalPresenter.updateTabTitles();
                 break;
             }
         }
@@ -386,7 +386,7 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
                             GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                         }
                     }
@@ -395,16 +395,16 @@ public class CategoryItemsSync extends Thread {
                         if (GoalListFragment.current.allGoals.get(j).getId() == itemId) {
                             GoalListFragment.current.allGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
-                                GoalListFragment.current.goalPresenter.notifyGoalRemoved(j);
+                                GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                         }
                     }
                 }
                 GoalListFragment.current.pendingGoals.remove(i);
                 if (GoalListFragment.current.selectedTab == 2) {
-                    GoalListFragment.current.goalPresenter.notifyGoalRemoved(i);
+                    GoalListFragment.current.goalPresenter.onItemReplaced(i);
                 }
-                GoalListFragment.current.goalPresenter.refresh();
+                GoalListFragment.current.goalPresenter.updateTabTitles();
                 break;
             }
         }

@@ -35,7 +35,7 @@ public class CategoryListLoader extends Thread {
      * (VISIBLE) when there are no categories. Nothing here hides the empty view again.
      */
     private void showLoadedList() {
-        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.categoryList.setAdapter(this.adapter);
         this.binding.progressBar.setVisibility(8);
         if (MainActivity.instance.items.isEmpty()) {
             this.binding.emptyView.setVisibility(0);
@@ -49,11 +49,11 @@ public class CategoryListLoader extends Thread {
     }
 
     private void refreshAdapter() {
-        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.categoryList.setAdapter(this.adapter);
     }
 
     private void finishLoadingList() {
-        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.categoryList.setAdapter(this.adapter);
         this.binding.progressBar.setVisibility(8);
         if (MainActivity.instance.items.isEmpty()) {
             this.binding.emptyView.setVisibility(0);
@@ -74,10 +74,10 @@ public class CategoryListLoader extends Thread {
 
     public void notifyCategoryAdded() {
         // size() - 1 is the last position, so the new category must already be appended to items.
-        RecyclerView.g_2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.k(MainActivity.instance.items.size() - 1);
-            this.adapter.l(MainActivity.instance.items.size() - 1, MainActivity.instance.items.size());
+            currentAdapter.notifyItemInserted(MainActivity.instance.items.size() - 1);
+            this.adapter.notifyItemRangeChanged(MainActivity.instance.items.size() - 1, MainActivity.instance.items.size());
         } else {
             this.adapter = new CategoryAdapter2(this.context, this);
             new Handler(Looper.getMainLooper()).post(this::refreshAdapter);

@@ -73,7 +73,7 @@ public class TodoListLoader extends Thread {
         // Stored first, then appended, so size() - 1 is the new item's position.
         this.database.insertTodo(todo_item);
         this.items.add(todo_item);
-        this.adapter.j(this.items.size() - 1);
+        this.adapter.notifyItemInserted(this.items.size() - 1);
         refreshTitleLater();
     }
 

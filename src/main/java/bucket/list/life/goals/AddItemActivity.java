@@ -166,10 +166,10 @@ public class AddItemActivity extends AppCompatActivity {
         // Items are loaded from the database only while the in-memory list is empty. The adapter
         // is built the same way in both branches.
         if (MainActivity.instance.items.isEmpty()) {
-            MainActivity.instance.items = MainActivity.instance.dbHelper.getAllItems();
-            adapter = new IconPickerAdapter(context, binding.title, binding.badge, dialog);
+            MainActivity.instance.items = MainActivity.instance.dbHelper.getAllCategories();
+            adapter = new IconPickerAdapter(context, binding.badge, binding.title, dialog);
         } else {
-            adapter = new IconPickerAdapter(context, binding.title, binding.badge, dialog);
+            adapter = new IconPickerAdapter(context, binding.badge, binding.title, dialog);
         }
 
         recyclerView.setAdapter(adapter);

@@ -272,7 +272,7 @@ public class AddSavingActivity extends AppCompatActivity {
                             endDate);
             // The saving is stored before its first entry. The entry points back to it through its
             // last argument, the saving's timestamp.
-            MainActivity.instance.dbHelper.addSaving(item);
+            MainActivity.instance.dbHelper.insertSavingItem(item);
             // Read afresh, so it can be later than timestamp by the time spent saving.
             double ts =
                     Double.parseDouble(
@@ -284,7 +284,7 @@ public class AddSavingActivity extends AppCompatActivity {
                     Integer.parseInt(
                             new SimpleDateFormat("yyMMdd", Locale.getDefault())
                                     .format(Calendar.getInstance().getTime()));
-            MainActivity.instance.dbHelper.addSavingEntry(
+            MainActivity.instance.dbHelper.insertSavingInput(
                     new SavingEntry(ts, 0d, date, "", timestamp));
             // Set before finish, so the flag is already in place when this activity closes.
             MainActivity.instance.dataChanged = true;

@@ -26,6 +26,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;
@@ -76,7 +77,7 @@ public class BuyPremiumActivity extends AppCompatActivity {
     }
 
     private void queryProducts() {
-        z1.g_2 productList = z1.g_2.i(QueryProductDetailsParams.Product.newBuilder()
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("life_goals_premium")
                 .setProductType("inapp")
                 .build());
@@ -110,7 +111,7 @@ public class BuyPremiumActivity extends AppCompatActivity {
     }
 
     private void launchBillingFlow(ProductDetails productDetails) {
-        z1.g_2 productParamsList = z1.g_2.i(
+        ImmutableList<BillingFlowParams.ProductDetailsParams> productParamsList = ImmutableList.of(
                 BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build()
         );
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productParamsList).build();

@@ -36,6 +36,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_add_item_0":
+                return R.layout.activity_add_item;
+            case "layout/activity_add_saving_0":
+                return R.layout.activity_add_saving;
+            case "layout/activity_edit_item_0":
+                return R.layout.activity_edit_item;
+            case "layout/activity_edit_saving_0":
+                return R.layout.activity_edit_saving;
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/activity_view_saving_0":
+                return R.layout.activity_view_saving;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The only BR id is _all (0); no binding declares variables.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -363,9 +363,9 @@ public class EditItemActivity extends AppCompatActivity {
         }
 
         // Receives the old category id so the category screen can compare it with the new one.
-        ViewCategoryActivity.current.loadTask.replaceItem(updatedGoal, position, oldBalance);
+        ViewCategoryActivity.current.loadTask.onItemEdited(updatedGoal, position, oldBalance);
         MainActivity.instance.pendingSync = true;
-        GoalListFragment.current.goalPresenter.refreshViews();
+        GoalListFragment.current.goalPresenter.updateTabTitles();
         finish();
     }
 
@@ -493,7 +493,7 @@ public class EditItemActivity extends AppCompatActivity {
         // Each list's adapter is notified only while its tab is selected: 2 for pending, 0 for
         // achieved and 1 for all.
         if (GoalListFragment.current.selectedTab == 2) {
-            GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemChanged(position);
+            GoalListFragment.current.goalPresenter.allAdapter.notifyItemChanged(position);
         }
 
         // Stays 0 if the goal is in neither list, in which case neither list is changed.
@@ -509,15 +509,15 @@ public class EditItemActivity extends AppCompatActivity {
                     if (reminderDate > 0) {
                         GoalListFragment.current.achievedGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 0) {
-                            GoalListFragment.current.goalPresenter.onItemRemoved(index);
+                            GoalListFragment.current.goalPresenter.onItemReplaced(index);
                         }
 
                         // Appended, so the inserted position is the last index.
                         GoalListFragment.current.allGoals.add(updatedGoal);
                         if (GoalListFragment.current.selectedTab == 1) {
-                            GoalListFragment.current.goalPresenter.allAdapter
+                            GoalListFragment.current.goalPresenter.achievedAdapter
                                     .notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
-                            GoalListFragment.current.goalPresenter.allAdapter
+                            GoalListFragment.current.goalPresenter.achievedAdapter
                                     .notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1,
                                             GoalListFragment.current.allGoals.size());
                             // Runs only when the all tab is showing, right after that list gains
@@ -530,7 +530,7 @@ public class EditItemActivity extends AppCompatActivity {
                     } else {
                         GoalListFragment.current.achievedGoals.set(index, updatedGoal);
                         if (GoalListFragment.current.selectedTab == 0) {
-                            GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemChanged(index);
+                            GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemChanged(index);
                         }
                         break search;
                     }
@@ -545,14 +545,14 @@ public class EditItemActivity extends AppCompatActivity {
                     if (reminderDate == 0) {
                         GoalListFragment.current.allGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 1) {
-                            GoalListFragment.current.goalPresenter.onItemRemoved(index);
+                            GoalListFragment.current.goalPresenter.onItemReplaced(index);
                         }
 
                         GoalListFragment.current.achievedGoals.add(updatedGoal);
                         if (GoalListFragment.current.selectedTab == 0) {
-                            GoalListFragment.current.goalPresenter.achievedAdapter
+                            GoalListFragment.current.goalPresenter.pendingAdapter
                                     .notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
-                            GoalListFragment.current.goalPresenter.achievedAdapter
+                            GoalListFragment.current.goalPresenter.pendingAdapter
                                     .notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1,
                                             GoalListFragment.current.achievedGoals.size());
                             // Runs only when the achieved tab is showing, right after that list
@@ -563,7 +563,7 @@ public class EditItemActivity extends AppCompatActivity {
                     } else {
                         GoalListFragment.current.allGoals.set(index, updatedGoal);
                         if (GoalListFragment.current.selectedTab == 1) {
-                            GoalListFragment.current.goalPresenter.allAdapter.notifyItemChanged(index);
+                            GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemChanged(index);
                         }
                         break search;
                     }
@@ -573,7 +573,7 @@ public class EditItemActivity extends AppCompatActivity {
 
         // Runs after either list is updated, or when neither held the goal.
         MainActivity.instance.pendingSync = true;
-        GoalListFragment.current.goalPresenter.refreshViews();
+        GoalListFragment.current.goalPresenter.updateTabTitles();
         finish();
     }
 

@@ -30,6 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import model.Category;
+import model.GoalItem;
 
 import app.melnotra.CategoryItemsSync;
 
@@ -44,7 +45,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
     public LinearProgressIndicator progressIndicator;
     public RecyclerView recyclerView;
     public TextView countText;
-    public ArrayList items;
+    public ArrayList<GoalItem> items;
     public CategoryItemsSync loadTask;
     public double categoryId;
     private RelativeLayout iconContainer;
@@ -129,7 +130,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
                             // Deletes by the id from the "id" extra, which is 0 when the extra is
                             // missing. The flag is raised before closing this screen.
                             MainActivity.instance.dbHelper.deleteCategory(categoryId);
-                            MainActivity.instance.dataChanged = true;
+                            MainActivity.instance.pendingSync = true;
 
                             this.finish();
                         })
@@ -199,7 +200,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
             Category newCat = new Category(id, name, cat.getIcon(), 0);
 
             // The in-memory list and this screen's header change before the database write. The
-            // dataChanged flag is set only after the write.
+            // pendingSync flag is set only after the write.
             MainActivity.instance.items.set(position, newCat);
 
             titleText.setText(newCat.getName());
@@ -211,7 +212,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
             iconPickerSheet.dismiss();
 
             MainActivity.instance.dbHelper.updateCategory(newCat);
-            MainActivity.instance.dataChanged = true;
+            MainActivity.instance.pendingSync = true;
         }
     }
 

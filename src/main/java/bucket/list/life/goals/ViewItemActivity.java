@@ -49,8 +49,8 @@ public class ViewItemActivity extends AppCompatActivity {
      * longer empty, so the empty-state view is hidden.
      */
     private static void notifyPendingInserted() {
-        current.goalPresenter.achievedAdapter.notifyItemInserted(current.achievedGoals.size() - 1);
-        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(current.achievedGoals.size() - 1, current.achievedGoals.size());
+        current.goalPresenter.pendingAdapter.notifyItemInserted(current.achievedGoals.size() - 1);
+        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(current.achievedGoals.size() - 1, current.achievedGoals.size());
         current.contentLayout.setVisibility(View.GONE);
     }
 
@@ -64,8 +64,8 @@ public class ViewItemActivity extends AppCompatActivity {
             // unchanged both calls reach the same object.
             current.pendingGoals.get(itemIndex).setAchievedDate(today);
             // Only the adapter of the visible tab is told about changes: tab 0 uses
-            // achievedAdapter, tab 1 allAdapter and tab 2 pendingAdapter.
-            if (current.selectedTab == 2 && current.goalPresenter.pendingAdapter != null) {
+            // pendingAdapter, tab 1 achievedAdapter and tab 2 allAdapter.
+            if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(this::refreshCategoryItemPending);
             }
             // The list is changed now, but the adapter is notified in a later main-loop message.
@@ -73,7 +73,7 @@ public class ViewItemActivity extends AppCompatActivity {
             for (int i = 0; i < current.achievedGoals.size(); i++) {
                 if (current.achievedGoals.get(i).getId() == itemId) {
                     current.achievedGoals.remove(i);
-                    if (current.selectedTab == 0 && current.goalPresenter.achievedAdapter != null) {
+                    if (current.selectedTab == 0 && current.goalPresenter.pendingAdapter != null) {
                         // i changes on each pass, so it is copied into an effectively final local
                         // before the posted lambda captures it.
                         int removedIndex = i;
@@ -83,7 +83,7 @@ public class ViewItemActivity extends AppCompatActivity {
                 }
             }
             current.allGoals.add(item);
-            if (current.selectedTab == 1 && current.goalPresenter.allAdapter != null) {
+            if (current.selectedTab == 1 && current.goalPresenter.achievedAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::insertAchievedLast);
             }
             statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
@@ -92,13 +92,13 @@ public class ViewItemActivity extends AppCompatActivity {
         } else {
             item.setAchievedDate(0);
             current.pendingGoals.get(itemIndex).setAchievedDate(0);
-            if (current.selectedTab == 2 && current.goalPresenter.pendingAdapter != null) {
+            if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(this::refreshCategoryItemAchieved);
             }
             for (int i = 0; i < current.allGoals.size(); i++) {
                 if (current.allGoals.get(i).getId() == itemId) {
                     current.allGoals.remove(i);
-                    if (current.selectedTab == 1 && current.goalPresenter.allAdapter != null) {
+                    if (current.selectedTab == 1 && current.goalPresenter.achievedAdapter != null) {
                         int removedIndex = i;
                         new Handler(Looper.getMainLooper()).post(() -> removeAchievedAt(removedIndex));
                     }
@@ -106,7 +106,7 @@ public class ViewItemActivity extends AppCompatActivity {
                 }
             }
             current.achievedGoals.add(item);
-            if (current.selectedTab == 0 && current.goalPresenter.achievedAdapter != null) {
+            if (current.selectedTab == 0 && current.goalPresenter.pendingAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::notifyPendingInserted);
             }
             statusButton.setBackground(ContextCompat.getDrawable(context, 2131231196));
@@ -118,7 +118,7 @@ public class ViewItemActivity extends AppCompatActivity {
         // sync with database
         instance.pendingSync = true;
         instance.dbHelper.updateItem(item);
-        current.goalPresenter.save();
+        current.goalPresenter.updateTabTitles();
     }
 
     /**
@@ -213,7 +213,7 @@ public class ViewItemActivity extends AppCompatActivity {
      */
     private void handlePremiumAction(TodoListLoader loader) {
         if (instance.isPremium) {
-            loader.showDialogLater();
+            loader.openTodoDialog();
         } else {
             startActivity(new Intent(context, BuyPremiumActivity.class));
             finish();
@@ -227,7 +227,7 @@ public class ViewItemActivity extends AppCompatActivity {
 
     private void deleteItemConfirmed(DialogInterface dialog, int i) {
         dialog.dismiss();
-        current.goalPresenter.removeGoal(itemId);
+        current.goalPresenter.removeListItems(itemId);
         instance.pendingSync = true;
         // allGoals and achievedGoals are searched only when the id was found in pendingGoals. The
         // presenter is saved only in that case. finish runs either way.
@@ -235,10 +235,10 @@ public class ViewItemActivity extends AppCompatActivity {
             if (current.pendingGoals.get(j).getId() == itemId) {
                 current.pendingGoals.remove(j);
                 if (current.selectedTab == 2) {
-                    current.goalPresenter.pendingAdapter.notifyItemRemoved(j);
+                    current.goalPresenter.allAdapter.notifyItemRemoved(j);
                     // Rows after j shift up by one, so they are rebound to pick up their new
                     // positions.
-                    current.goalPresenter.pendingAdapter.notifyItemRangeChanged(j, current.pendingGoals.size());
+                    current.goalPresenter.allAdapter.notifyItemRangeChanged(j, current.pendingGoals.size());
                     if (current.pendingGoals.isEmpty()) {
                         current.contentLayout.setVisibility(View.VISIBLE);
                     }
@@ -247,12 +247,11 @@ public class ViewItemActivity extends AppCompatActivity {
                     if (current.allGoals.get(k).getId() == itemId) {
                         current.allGoals.remove(k);
                         if (current.selectedTab == 1) {
-                            current.goalPresenter.allAdapter.notifyItemRemoved(k);
-                            current.goalPresenter.allAdapter.notifyItemRangeChanged(k, current.allGoals.size());
+                            current.goalPresenter.achievedAdapter.notifyItemRemoved(k);
+                            current.goalPresenter.achievedAdapter.notifyItemRangeChanged(k, current.allGoals.size());
                         }
-                        // The empty-state view is shown when allGoals empties, even when tab 1 is
-                        // not selected.
-                        if (current.allGoals.isEmpty()) {
+                        // The empty-state view is shown when allGoals empties while tab 1 shows it.
+                        if (current.selectedTab == 1 && current.allGoals.isEmpty()) {
                             current.contentLayout.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -262,15 +261,15 @@ public class ViewItemActivity extends AppCompatActivity {
                     if (current.achievedGoals.get(k).getId() == itemId) {
                         current.achievedGoals.remove(k);
                         if (current.selectedTab == 0) {
-                            current.goalPresenter.achievedAdapter.notifyItemRemoved(k);
-                            current.goalPresenter.achievedAdapter.notifyItemRangeChanged(k, current.achievedGoals.size());
+                            current.goalPresenter.pendingAdapter.notifyItemRemoved(k);
+                            current.goalPresenter.pendingAdapter.notifyItemRangeChanged(k, current.achievedGoals.size());
                         }
-                        if (current.achievedGoals.isEmpty()) {
+                        if (current.selectedTab == 0 && current.achievedGoals.isEmpty()) {
                             current.contentLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                current.goalPresenter.save();
+                current.goalPresenter.updateTabTitles();
                 break;
             }
         }
@@ -314,7 +313,7 @@ public class ViewItemActivity extends AppCompatActivity {
     private void deleteItem(DialogInterface dialog, int i) {
         dialog.dismiss();
         instance.dbHelper.deleteItem(itemId);
-        ViewCategoryActivity.current.loadTask.removeItemFromCategory(itemId);
+        ViewCategoryActivity.current.loadTask.removeItem(itemId);
         finish();
     }
 
@@ -434,12 +433,12 @@ public class ViewItemActivity extends AppCompatActivity {
             int today = todayDateInt();
             ViewCategoryActivity.current.count++;
             ViewCategoryActivity.current.items.get(index).setAchievedDate(today);
-            ViewCategoryActivity.current.loadTask.updateCategoryItem(today, this.itemId, index);
+            ViewCategoryActivity.current.loadTask.onItemStatusChanged(today, this.itemId, index);
             statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
             pendingLabel.setText("Pending");
             achievedLabel.setText("Achieved");
         } else {
-            ViewCategoryActivity.current.loadTask.updateCategoryItem(0, this.itemId, index);
+            ViewCategoryActivity.current.loadTask.onItemStatusChanged(0, this.itemId, index);
             ViewCategoryActivity.current.count--;
             ViewCategoryActivity.current.items.get(index).setAchievedDate(0);
             statusButton.setBackground(ContextCompat.getDrawable(context, 2131231196));
@@ -451,7 +450,7 @@ public class ViewItemActivity extends AppCompatActivity {
         // The entry from the category list is what gets written to the database, not the item
         // field.
         instance.dbHelper.updateItem(ViewCategoryActivity.current.items.get(index));
-        current.goalPresenter.save();
+        current.goalPresenter.updateTabTitles();
         instance.pendingSync = true;
     }
 
@@ -470,7 +469,7 @@ public class ViewItemActivity extends AppCompatActivity {
     }
 
     private void refreshCategoryItemPending() {
-        current.goalPresenter.pendingAdapter.notifyItemChanged(itemIndex);
+        current.goalPresenter.allAdapter.notifyItemChanged(itemIndex);
     }
 
     /**
@@ -478,32 +477,32 @@ public class ViewItemActivity extends AppCompatActivity {
      * row so their positions refresh. An emptied list shows the empty-state view again.
      */
     private static void removePendingAt(int i) {
-        current.goalPresenter.achievedAdapter.notifyItemRemoved(i);
-        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(i, current.achievedGoals.size());
+        current.goalPresenter.pendingAdapter.notifyItemRemoved(i);
+        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(i, current.achievedGoals.size());
         if (current.achievedGoals.isEmpty()) {
             current.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Same as notifyPendingInserted, but for allGoals and allAdapter after an append.
+     * Same as notifyPendingInserted, but for allGoals and achievedAdapter after an append.
      */
     private static void insertAchievedLast() {
-        current.goalPresenter.allAdapter.notifyItemInserted(current.allGoals.size() - 1);
-        current.goalPresenter.allAdapter.notifyItemRangeChanged(current.allGoals.size() - 1, current.allGoals.size());
+        current.goalPresenter.achievedAdapter.notifyItemInserted(current.allGoals.size() - 1);
+        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(current.allGoals.size() - 1, current.allGoals.size());
         current.contentLayout.setVisibility(View.GONE);
     }
 
     private void refreshCategoryItemAchieved() {
-        current.goalPresenter.pendingAdapter.notifyItemChanged(itemIndex);
+        current.goalPresenter.allAdapter.notifyItemChanged(itemIndex);
     }
 
     /**
-     * Counterpart of removePendingAt for allGoals and allAdapter.
+     * Counterpart of removePendingAt for allGoals and achievedAdapter.
      */
     private static void removeAchievedAt(int i) {
-        current.goalPresenter.allAdapter.notifyItemRemoved(i);
-        current.goalPresenter.allAdapter.notifyItemRangeChanged(i, current.allGoals.size());
+        current.goalPresenter.achievedAdapter.notifyItemRemoved(i);
+        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(i, current.allGoals.size());
         if (current.allGoals.isEmpty()) {
             current.contentLayout.setVisibility(View.VISIBLE);
         }
@@ -599,7 +598,7 @@ public class ViewItemActivity extends AppCompatActivity {
             } else {
                 // instance.items is filled from the database first when empty, so the lookup below
                 // has data to search.
-                instance.items = instance.dbHelper.loadItems();
+                instance.items = instance.dbHelper.getAllCategories();
                 for (int i = 0; i < instance.items.size(); i++) {
                     if (instance.items.get(i).getId() == item.getCategoryId()) {
                         int resID = iconArray.getResourceId(instance.items.get(i).getIconIndex(), 0);

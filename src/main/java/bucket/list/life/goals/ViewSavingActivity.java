@@ -56,7 +56,7 @@ public class ViewSavingActivity extends AppCompatActivity {
     Animation clickAnimation;
     ProgressScreenBinding binding;
     public SavingItem saving;
-    public ArrayList transactions;
+    public ArrayList<SavingEntry> transactions;
     public ListLoader transactionAdapter;
     public RecyclerView transactionList;
     public TextView headerText;
@@ -148,7 +148,7 @@ public class ViewSavingActivity extends AppCompatActivity {
     private void deleteSaving(DialogInterface inter, int w) {
 
         inter.dismiss();
-        MainActivity.instance.dbHelper.deleteSaving(saving.getId());
+        MainActivity.instance.dbHelper.deleteSavingItem(saving.getId());
         MainActivity.instance.dataChanged = true;
 
         ViewSavingActivity.this.finish();
@@ -302,10 +302,10 @@ public class ViewSavingActivity extends AppCompatActivity {
             saving.setReceivedAmount(receivedAmount);
             saving.setCompleteDate(completeDate);
 
-            MainActivity.instance.dbHelper.updateSaving(saving);
+            MainActivity.instance.dbHelper.updateSavingItem(saving);
             MainActivity.instance.dataChanged = true;
 
-            binding.headerText.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
+            binding.subtitle.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
 
             binding.label2.setText(" / " + formatMoney(saving.getTotalAmount()));
 
@@ -313,13 +313,13 @@ public class ViewSavingActivity extends AppCompatActivity {
             // everywhere the amounts are redrawn, so change them together.
             if (saving.getCompleteDate() == 0) {
                 binding.label2.setTextColor(ContextCompat.getColor(context, R.color.orange));
-                binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.white));
+                binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white));
                 binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.orange));
                 binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.orange)));
             } else {
 
                 binding.label2.setTextColor(ContextCompat.getColor(context, R.color.green));
-                binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.green));
+                binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.green));
                 binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.green));
                 binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.green)));
             }
@@ -337,7 +337,7 @@ public class ViewSavingActivity extends AppCompatActivity {
             transactions.add(0, addedEntry);
             transactionAdapter.refreshList();
 
-            MainActivity.instance.dbHelper.insertSavingEntry(addedEntry);
+            MainActivity.instance.dbHelper.insertSavingInput(addedEntry);
 
         } else {
             amountField.setError("Please Enter Amount!");
@@ -400,22 +400,22 @@ public class ViewSavingActivity extends AppCompatActivity {
             saving.setReceivedAmount(receivedAmount);
             saving.setCompleteDate(completeDate);
 
-            MainActivity.instance.dbHelper.updateSaving(saving);
+            MainActivity.instance.dbHelper.updateSavingItem(saving);
             MainActivity.instance.dataChanged = true;
 
-            binding.headerText.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
+            binding.subtitle.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
 
             binding.label2.setText(" / " + formatMoney(saving.getTotalAmount()));
 
             if (saving.getCompleteDate() == 0) {
                 binding.label2.setTextColor(ContextCompat.getColor(context, R.color.orange));
-                binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.white));
+                binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white));
                 binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.orange));
                 binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.orange)));
             } else {
 
                 binding.label2.setTextColor(ContextCompat.getColor(context, R.color.green));
-                binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.green));
+                binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.green));
                 binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.green));
                 binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.green)));
             }
@@ -430,7 +430,7 @@ public class ViewSavingActivity extends AppCompatActivity {
             transactions.add(0, addedEntry);
             transactionAdapter.refreshList();
 
-            MainActivity.instance.dbHelper.insertSavingEntry(addedEntry);
+            MainActivity.instance.dbHelper.insertSavingInput(addedEntry);
 
         } else {
             amountField.setError("Please Enter Amount!");
@@ -464,7 +464,7 @@ public class ViewSavingActivity extends AppCompatActivity {
 
         Log.d("MORGAN", "ViewSavingActivity : " + intents.getIntExtra("completeDate", 0));
 
-        Bitmap bitmap = MainActivity.instance.dbHelper.getSavingImage(saving.getId());
+        Bitmap bitmap = MainActivity.instance.dbHelper.getSavingItemImage(saving.getId());
         if (bitmap != null) {
             binding.image.setImageBitmap(bitmap);
             saving.setImage(bitmap);
@@ -472,7 +472,7 @@ public class ViewSavingActivity extends AppCompatActivity {
 
         binding.label1.setText(saving.getName());
         binding.title.setText(saving.getDescription());
-        binding.headerText.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
+        binding.subtitle.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
 
         binding.label2.setText(" / " + formatMoney(saving.getTotalAmount()));
 
@@ -490,7 +490,7 @@ public class ViewSavingActivity extends AppCompatActivity {
             Log.d("MORGAN", "ViewSavingActivity: Complete data is 0");
 
             binding.label2.setTextColor(ContextCompat.getColor(context, R.color.orange));
-            binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white));
             binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.orange));
             binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.orange)));
 
@@ -500,11 +500,11 @@ public class ViewSavingActivity extends AppCompatActivity {
                 int todayDate = getTodayDate();
                 saving.setCompleteDate(todayDate);
 
-                MainActivity.instance.dbHelper.updateSaving(saving);
+                MainActivity.instance.dbHelper.updateSavingItem(saving);
                 MainActivity.instance.dataChanged = true;
 
                 binding.label2.setTextColor(ContextCompat.getColor(context, R.color.green));
-                binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.green));
+                binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.green));
                 binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.green));
                 binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.green)));
 
@@ -513,7 +513,7 @@ public class ViewSavingActivity extends AppCompatActivity {
         } else {
 
             binding.label2.setTextColor(ContextCompat.getColor(context, R.color.green));
-            binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.green));
+            binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.green));
             binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.green));
             binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.green)));
 
@@ -645,7 +645,7 @@ public class ViewSavingActivity extends AppCompatActivity {
     //Refreshes the amount labels and the progress bar
     public void refreshSaving() {
 
-        binding.headerText.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
+        binding.subtitle.setText(MainActivity.instance.currency + " " + formatMoney(saving.getReceivedAmount()));
 
         binding.label2.setText(" / " + formatMoney(saving.getTotalAmount()));
 
@@ -657,14 +657,14 @@ public class ViewSavingActivity extends AppCompatActivity {
         if (saving.getCompleteDate() == 0) {
 
             binding.label2.setTextColor(ContextCompat.getColor(context, R.color.orange));
-            binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.white));
             binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.orange));
             binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.orange)));
 
         } else {
 
             binding.label2.setTextColor(ContextCompat.getColor(context, R.color.green));
-            binding.headerText.setTextColor(ContextCompat.getColor(context, R.color.green));
+            binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.green));
             binding.progressBar.setIndicatorColor(ContextCompat.getColor(context, R.color.green));
             binding.footer.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.green)));
 
