@@ -35,14 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Collection;
 
 import E1.b_2;
 import bucket.list.life.goals.AppStart;
@@ -89,9 +87,6 @@ public class SettingsTest {
 
     @Test
     public void darkModeAndDecimalsSwitchPersistAndFormat() {
-        // Activities of earlier tests in this JVM are never destroyed, so AppCompat still holds
-        // their delegates and a night-mode change would recreate them too: drop them.
-        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
         MainActivity main = AppStart.launch();
         View view = settings(main);
         SwitchMaterial dark = view.findViewById(R.id.drm);
