@@ -219,9 +219,9 @@ public class SettingsTest {
         Intent chooser = shadowOf(backup).getNextStartedActivity();
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
-        // Left open: closing a provider's stream needs --add-opens java.base/java.io on Java 17.
-        InputStream shared = backup.getContentResolver().openInputStream(stream);
-        assertArrayEquals(Files.readAllBytes(database.toPath()), shared.readAllBytes());
+        try (InputStream shared = backup.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(database.toPath()), shared.readAllBytes());
+        }
 
         // A backup of today's data, then a list added after it: the restore takes the list away.
         File saved = new File(backup.getFilesDir(), "saved.db");

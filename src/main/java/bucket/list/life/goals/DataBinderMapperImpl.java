@@ -37,23 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null) {
-            return 0;
-        }
-        switch (tag) {
-            case "layout/activity_add_item_0":
-                return R.layout.activity_add_item;
-            case "layout/activity_add_saving_0":
-                return R.layout.activity_add_saving;
-            case "layout/activity_edit_item_0":
-                return R.layout.activity_edit_item;
-            case "layout/activity_edit_saving_0":
-                return R.layout.activity_edit_saving;
-            case "layout/activity_main_0":
-                return R.layout.activity_main;
-            case "layout/activity_view_saving_0":
-                return R.layout.activity_view_saving;
-        }
+        // The bindings are made from layout ids; nothing looks a layout up by its tag.
         return 0;
     }
 

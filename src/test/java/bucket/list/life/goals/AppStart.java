@@ -74,6 +74,7 @@ public final class AppStart {
      * activities outlives Robolectric's reset, and a night-mode change would recreate them all.
      */
     private static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (openIn == RuntimeEnvironment.getApplication()) {
             for (int i = open.size() - 1; i >= 0; i--) {
                 ActivityController<?> controller = open.get(i);

@@ -15,14 +15,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +45,6 @@ public class GoalsTest {
     private static final double TRAVEL = 7.0;
 
     /** Runs what the last steps posted, so the next launch closes these screens cleanly. */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void addedGoalIsStoredShownOnHomeAndDetailed() {
         MainActivity main = launchWithCategory();
