@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.di.GoalListFragment;
+
 /**
  * The README's start command: launches the app from SplashActivity under Robolectric and prints
  * what MainActivity shows. Left out of the test run (see pom.xml); run it with -Dtest=LaunchApp.
@@ -22,8 +24,8 @@ public class LaunchApp {
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
             System.out.println("Tab " + i + ": " + main.tabLayout.getTabAt(i).getText());
         }
-        System.out.println("Visible texts:");
-        print(main.getWindow().getDecorView());
+        System.out.println("Home tab shows:");
+        print(GoalListFragment.current.getView());
     }
 
     private static void print(View view) {
