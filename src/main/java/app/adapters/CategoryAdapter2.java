@@ -104,8 +104,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     /**
      * An empty or whitespace name keeps the sheet open with an error. Otherwise the entry is
-     * replaced by a new Category built from the stored id, the typed name, and cat's icon index
-     * and color.
+     * replaced by a new Category built from the stored id, the typed name, and cat's icon index,
+     * color and counts.
      */
     private void saveCategory(EditText editText, int position, Category cat, BottomSheetDialog bottomSheetDialog, View viewRef) {
         String input_name = editText.getText().toString();
@@ -113,7 +113,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             editText.setError("Please enter category name!");
         } else {
             double id = MainActivity.instance.items.get(position).getId();
-            Category newCategory = new Category(id, input_name, cat.getIconIndex(), cat.getColor());
+            Category newCategory = new Category(id, input_name, cat.getIconIndex(), cat.getColor(),
+                    cat.getCompletedCount(), cat.getTotalCount());
 
             MainActivity.instance.items.set(position, newCategory);
             notifyItemChanged(position);
@@ -134,8 +135,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         RecyclerView gridRecyclerView = dialog.findViewById(R.id.recyclerView);
         // The grid has five columns.
         gridRecyclerView.setLayoutManager(new GridLayoutManager(context, 5));
-        // cat is the object stored at this position, so a picked icon changes it in place. Only
-        // Save writes to dbHelper.
+        // cat is the sheet's copy of the entry, so a picked icon changes only the copy. Only Save
+        // writes it to the list and dbHelper.
         gridRecyclerView.setAdapter(new IconGridAdapter(context, dialog, viewById, cat));
         dialog.show();
 
@@ -203,8 +204,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     private void showEditDialog(int iconRes, int position) {
 
 
-        // cat is the live entry from items, not a copy, and it is shared with the icon picker.
-        Category cat = MainActivity.instance.items.get(position);
+        // cat is a copy of the entry, shared with the icon picker, so a cancelled pick is dropped.
+        Category live = MainActivity.instance.items.get(position);
+        Category cat = new Category(live.getId(), live.getName(), live.getIconIndex(), live.getColor(),
+                live.getCompletedCount(), live.getTotalCount());
 
 
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);

@@ -62,13 +62,13 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Expects the yyMMdd digits as an int. The result uses the full month name in the default
+     * Takes the yyMMdd or the yyyyMMdd digits as an int. The result uses the full month name in the default
      * locale, and an unparseable value yields an empty string.
      */
     private String formatDate(int date) {
         String dateString = String.valueOf(date);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(dateString.length() > 6 ? "yyyyMMdd" : "yyMMdd", Locale.getDefault());
         Date dateObject = null;
         try {
             dateObject = sdf.parse(dateString);

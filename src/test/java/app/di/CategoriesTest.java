@@ -156,7 +156,21 @@ public class CategoriesTest {
         LifeGoalsDatabaseHelper db = seedList();
         db.insertCategory(new Category(1, "Health", 0, 0));
         db.insertCategory(new Category(2, "Work", 1, 0));
+        db.insertItem(new GoalItem(11, 1.0, "Get promoted", "", 0, 0, 20240101, "", null, 2, 0));
+        db.insertItem(new GoalItem(12, 1.0, "Learn Go", "", 0, 0, 0, "", null, 2, 0));
         CategoriesFragment tab = openCategories(AppStart.launch());
+
+        // An icon picked in an edit sheet that is then cancelled is not kept.
+        row(tab.categoryList, 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_update_category).performClick();
+        idle();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.change_icon).performClick();
+        idle();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 6).findViewById(R.id.color_indicator).performClick();
+        idle();
+        cancelled.cancel();
+        assertEquals(1, MainActivity.instance.items.get(1).getIconIndex());
 
         assertTrue(row(tab.categoryList, 1).performLongClick());
         Dialog options = ShadowDialog.getLatestDialog();
@@ -185,6 +199,7 @@ public class CategoriesTest {
         idle();
         assertFalse(sheet.isShowing());
         assertEquals("Career", text(row(tab.categoryList, 1), R.id.add_category_name));
+        assertEquals("1/2", text(row(tab.categoryList, 1), R.id.todoDate));
         assertEquals("Career", stored().get(1).getName());
         assertEquals(4, stored().get(1).getIconIndex());
 
@@ -247,6 +262,15 @@ public class CategoriesTest {
         PopupMenu menu = menuFrom(screen);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_edit));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // An icon picked and then cancelled with the sheet is not kept.
+        sheet.findViewById(R.id.icon_container).performClick();
+        idle();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_list), 6).findViewById(R.id.color_indicator).performClick();
+        idle();
+        sheet.cancel();
+        assertEquals(3, MainActivity.instance.items.get(0).getIconIndex());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_edit));
+        sheet = ShadowDialog.getLatestDialog();
         assertEquals("Edit Category", text(sheet.getWindow().getDecorView(), R.id.form_name));
         ((EditText) sheet.findViewById(R.id.category_name)).setText("Trips");
         sheet.findViewById(R.id.submit_button).performClick();

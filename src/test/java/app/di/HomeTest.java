@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,9 +172,15 @@ public class HomeTest {
         assertTrue(create.isEnabled());
         assertEquals(1, main.dbHelper.getListSummaries().size());
 
+        // The list takes the colour of the swatch picked: the third, blue.
+        CardView colorButton = sheet.findViewById(R.id.colorButton);
+        Dialog colors = latestDialogAfter(colorButton);
+        row(colors.findViewById(R.id.itemz), 2).findViewById(R.id.color_layout).performClick();
+        assertEquals(ContextCompat.getColor(main, R.color.themeBlue), colorButton.getCardBackgroundColor().getDefaultColor());
         name.setText("Trip");
         create.performClick();
         AppStart.settle();
+        assertEquals(ContextCompat.getColor(main, R.color.themeBlue), main.themeColor);
         assertEquals(2, main.dbHelper.getListSummaries().size());
         assertNotEquals(1.0, main.listId, 0);
         assertEquals(String.valueOf(main.listId), AppStart.prefs().getString("ListID", ""));

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
@@ -33,8 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import bucket.list.life.goals.AddSavingActivity;
 import bucket.list.life.goals.AppStart;
@@ -89,16 +94,25 @@ public class SavingsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens Add from the tab, fills name and total, taps Save and returns the screen. */
-    private AddSavingActivity add(SavingsFragment tab, String name, String total) {
+    /** Opens Add from the tab, fills name, total and any target date, taps Save and returns the screen. */
+    private AddSavingActivity add(SavingsFragment tab, String name, String total, int... target) {
         main.pause();
         tab.getView().findViewById(R.id.addStuffBtn).performClick();
         run();
         AddSavingActivity add = AppStart.follow(main.get(), AddSavingActivity.class);
         ((EditText) add.findViewById(R.id.stat1)).setText(name);
         ((EditText) add.findViewById(R.id.inputState)).setText(total);
+        if (target.length > 0) pickDate(add.findViewById(R.id.caption), target[0], target[1], target[2]);
         add.findViewById(R.id.actionButton).performClick();
         return add;
+    }
+
+    private static void pickDate(View label, int year, int month, int day) {
+        label.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run();
     }
 
     private SavingsFragment back(SavingsFragment tab) {
@@ -199,9 +213,12 @@ public class SavingsTest {
         Dialog deposit = dialog(view, R.id.fab);
         apply(deposit, "");
         assertEquals("Please Enter Amount!", ((EditText) deposit.findViewById(R.id.amount_field)).getError());
+        // A date picked in the dialog (yyyyMMdd) and the default one (yyMMdd) both show right.
+        pickDate(deposit.findViewById(R.id.target_date_field), 2025, 1, 20);
         apply(deposit, "40");
         assertEquals("$  40.00", received.getText().toString());
         assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals("20 February 2025", text(history.findViewHolderForAdapterPosition(0).itemView, R.id.date_text));
         assertEquals(40, stored().getReceivedAmount(), 0);
 
         Dialog takeBack = dialog(view, R.id.secondaryFab);
@@ -214,6 +231,8 @@ public class SavingsTest {
         assertEquals(3, inputs(id));
         assertEquals(-15, ((SavingEntry) MainActivity.instance.dbHelper.getSavingInputs(id).get(0)).getAmount(), 0);
         assertEquals("-$ 15.00", text(history.findViewHolderForAdapterPosition(0).itemView, R.id.amount_text));
+        assertEquals(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(new Date()),
+                text(history.findViewHolderForAdapterPosition(0).itemView, R.id.date_text));
         assertEquals(0, stored().getAchievedDate());
 
         // Reaching the total completes it: green text, bar and footer, and a stored date.
@@ -254,7 +273,7 @@ public class SavingsTest {
     @Test
     public void editFromTheMenuIsStored() {
         SavingsFragment tab = openSavingsTab();
-        add(tab, "Laptop", "900");
+        add(tab, "Laptop", "900", 2026, 5, 30);
         ViewSavingActivity view = openFirst(back(tab));
 
         menu(view, R.id.view_details);
@@ -285,6 +304,8 @@ public class SavingsTest {
         assertEquals("Gaming laptop", saved.getItemName());
         assertEquals(1200, saved.getTotalAmount(), 0);
         assertEquals("https://example.com/laptop", saved.getWebLink());
+        assertEquals(20260630, saved.getTargetDate());
+        assertEquals(0, saved.getAchievedDate());
 
         // Reopened from the tab, the details show the new link and a tap copies it.
         view = openFirst(back(tab));

@@ -334,6 +334,8 @@ public class AddItemActivity extends AppCompatActivity {
         // Cannot be cancelled, so back cannot hide it while saving.
         loadingDialog.setCancelable(false);
         initTodayDate();
+        // A new form starts with no category; only its own picker sets one.
+        GoalListFragment.current.nextId = 0;
         binding.inputName.setHint("Cost " + MainActivity.instance.currency);
         binding.badge.setOnClickListener(this::showItemSheet);
         // Defaults the start date to today, matching the label below, so a save without picking

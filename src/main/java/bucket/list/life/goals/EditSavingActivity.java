@@ -318,16 +318,16 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
             saving.setName(title);
             saving.setTotalAmount(Amount);
 
-            // Clear the date while the amount is not yet reached, stamp today once it is
-            if(Amount > saving.getReceivedAmount() && targetDate != 0){
-                targetDate = 0;
+            // Clear the completion date while the amount is not yet reached, stamp today once it is
+            if(Amount > saving.getReceivedAmount() && completeDate != 0){
+                completeDate = 0;
             }
-            if(Amount <= saving.getReceivedAmount() && targetDate == 0){
-                targetDate = getToday();
+            if(Amount <= saving.getReceivedAmount() && completeDate == 0){
+                completeDate = getToday();
             }
 
-            // From here on, targetDate is non-zero only if the received amount covers the total.
-            // If a date was already set, it is kept.
+            // From here on, completeDate is non-zero only if the received amount covers the
+            // total. If a date was already set, it is kept.
             saving.setTargetDate(targetDate);
             saving.setStartDate(startDate);
             saving.setCompleteDate(completeDate);

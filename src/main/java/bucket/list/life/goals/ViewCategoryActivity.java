@@ -172,7 +172,9 @@ public class ViewCategoryActivity extends AppCompatActivity {
         editText.setText(((Category)MainActivity.instance.items.get(position)).getName());
         iconFront.setImageResource(icon);
 
-        Category cat = (Category)MainActivity.instance.items.get(position);
+        // A copy for the icon picker, so an icon picked in a cancelled sheet is not kept.
+        Category live = (Category)MainActivity.instance.items.get(position);
+        Category cat = new Category(live.getId(), live.getName(), live.getIcon(), live.getColor());
 
         String buttonName = "Save";
         submit.setText(buttonName);

@@ -87,6 +87,12 @@ public class GoalsTest {
         info.findViewById(R.id.link_value).performClick();
         assertEquals("https://japan.travel", ((ClipboardManager) view.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The next add form starts without a category, and its goal is stored with none.
+        addGoal(main, "Learn to play the cello");
+        for (GoalItem g : goals(main)) {
+            assertEquals(g.getItemName(), g.getItemName().equals("Visit Japan") ? TRAVEL : 0, g.getCategoryId(), 0);
+        }
     }
 
     @Test
