@@ -82,6 +82,15 @@ public class CategoriesTest {
         return MainActivity.instance.dbHelper.getAllCategories();
     }
 
+    /** In an edit sheet: opens its icon grid, picks icon 6, then cancels the sheet. */
+    private static void pickIconThenCancel(Dialog sheet, int iconButton, int grid) {
+        sheet.findViewById(iconButton).performClick();
+        idle();
+        row(ShadowDialog.getLatestDialog().findViewById(grid), 6).findViewById(R.id.color_indicator).performClick();
+        idle();
+        sheet.cancel();
+    }
+
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -164,12 +173,7 @@ public class CategoriesTest {
         row(tab.categoryList, 1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.card_update_category).performClick();
         idle();
-        Dialog cancelled = ShadowDialog.getLatestDialog();
-        cancelled.findViewById(R.id.change_icon).performClick();
-        idle();
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 6).findViewById(R.id.color_indicator).performClick();
-        idle();
-        cancelled.cancel();
+        pickIconThenCancel(ShadowDialog.getLatestDialog(), R.id.change_icon, R.id.recyclerView);
         assertEquals(1, MainActivity.instance.items.get(1).getIconIndex());
 
         assertTrue(row(tab.categoryList, 1).performLongClick());
@@ -263,11 +267,7 @@ public class CategoriesTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_edit));
         Dialog sheet = ShadowDialog.getLatestDialog();
         // An icon picked and then cancelled with the sheet is not kept.
-        sheet.findViewById(R.id.icon_container).performClick();
-        idle();
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_list), 6).findViewById(R.id.color_indicator).performClick();
-        idle();
-        sheet.cancel();
+        pickIconThenCancel(sheet, R.id.icon_container, R.id.recycler_list);
         assertEquals(3, MainActivity.instance.items.get(0).getIconIndex());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_edit));
         sheet = ShadowDialog.getLatestDialog();

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
@@ -102,17 +100,9 @@ public class SavingsTest {
         AddSavingActivity add = AppStart.follow(main.get(), AddSavingActivity.class);
         ((EditText) add.findViewById(R.id.stat1)).setText(name);
         ((EditText) add.findViewById(R.id.inputState)).setText(total);
-        if (target.length > 0) pickDate(add.findViewById(R.id.caption), target[0], target[1], target[2]);
+        if (target.length > 0) AppStart.pickDate(add.findViewById(R.id.caption), target[0], target[1], target[2]);
         add.findViewById(R.id.actionButton).performClick();
         return add;
-    }
-
-    private static void pickDate(View label, int year, int month, int day) {
-        label.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run();
     }
 
     private SavingsFragment back(SavingsFragment tab) {
@@ -214,7 +204,7 @@ public class SavingsTest {
         apply(deposit, "");
         assertEquals("Please Enter Amount!", ((EditText) deposit.findViewById(R.id.amount_field)).getError());
         // A date picked in the dialog (yyyyMMdd) and the default one (yyMMdd) both show right.
-        pickDate(deposit.findViewById(R.id.target_date_field), 2025, 1, 20);
+        AppStart.pickDate(deposit.findViewById(R.id.target_date_field), 2025, 1, 20);
         apply(deposit, "40");
         assertEquals("$  40.00", received.getText().toString());
         assertEquals(2, history.getAdapter().getItemCount());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -53,8 +52,8 @@ public class GoalsTest {
         text(add, R.id.inputName, "Cherry blossoms");
         text(add, R.id.inputValue, "2500");
         text(add, R.id.inputBottom, "https://japan.travel");
-        pickDate(add.findViewById(R.id.stat2), 2030, 2, 7);
-        pickDate(add.findViewById(R.id.caption), 2031, 11, 24);
+        AppStart.pickDate(add.findViewById(R.id.stat2), 2030, 2, 7);
+        AppStart.pickDate(add.findViewById(R.id.caption), 2031, 11, 24);
         pickCategory(add);
         assertEquals("Travel", shown(add, R.id.status));
         add.findViewById(R.id.actionButton).performClick();
@@ -339,13 +338,6 @@ public class GoalsTest {
         settle();
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 1).performClick();
         settle();
-    }
-
-    private static void pickDate(View label, int year, int month, int day) {
-        label.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static View row(RecyclerView list, int position) {
