@@ -127,12 +127,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void bindHolder(CategoryViewHolder holder, int position) {
         holder.nameText.setText(((GoalItem) this.items.get(position)).getName());
 
-        // Only the photo case touches imageView; without a photo its visibility and tag are left
-        // as they were.
+        // Without a photo the imageView is hidden, so a reused row shows no earlier goal's photo.
         if (((GoalItem) this.items.get(position)).getPhoto() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageBitmap(((GoalItem) this.items.get(position)).getPhoto());
             holder.imageView.setTag(position);
+        } else {
+            holder.imageView.setVisibility(View.GONE);
         }
 
         // achieved 0 means not achieved; any other value gets the achieved colours.

@@ -94,7 +94,7 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconGr
         notifyItemChanged(category.getIconIndex());
         notifyItemChanged(position);
         category.setIconIndex(position);
-        holder.colorCircle.setImageDrawable(new ColorDrawable(tintColor));
+        holder.colorCircle.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.colorPrimary)));
         preview.setImageResource(iconRes);
         // new Handler() binds to the calling thread's looper, and the dialog closes 100 ms after
         // the preview is set.

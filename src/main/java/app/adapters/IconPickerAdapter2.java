@@ -65,7 +65,7 @@ public class IconPickerAdapter2 extends RecyclerView.Adapter {
 
         selection.selectedIndex = position;
 
-        holder.colorCircle.setImageDrawable(new ColorDrawable(defaultColor));
+        holder.colorCircle.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.white)));
 
         iconPreview.setImageResource(resource);
 

@@ -153,6 +153,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
             listName.setError("Please enter your list name!");
             saveButton.setEnabled(true);
+            return;
         } else {
             saveButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -178,7 +179,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
             }
 
         }
-        // Cleared after every attempt, on either branch.
+        // Cleared after a save only, so an empty name keeps the colour picked.
         this.host.selectedTheme = 0;
         this.host.colorIndex = 0;
     }

@@ -124,12 +124,13 @@ public class SavingAdapter extends RecyclerView.Adapter {
             holder.progressBar.setIndicatorColor(this.warningColor);
         }
 
-        // Only the image case touches imageView; without an image its visibility and tag stay as
-        // they were.
+        // Without an image the imageView is hidden, so a reused row shows no earlier item's image.
         if (((SavingItem) this.model.items.get(position)).getImage() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageBitmap(((SavingItem) this.model.items.get(position)).getImage());
             holder.imageView.setTag(position);
+        } else {
+            holder.imageView.setVisibility(View.GONE);
         }
         // Listeners capture position as bound and read model.items at that index when they fire.
         holder.itemView.setOnLongClickListener(v -> this.onItemLongClick(position, v));

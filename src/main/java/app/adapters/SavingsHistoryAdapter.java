@@ -163,6 +163,8 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
 
     private void confirmDelete(Dialog dialog, int pos, View layout) {
         layout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.button_click));
+        // Disabled first so a second tap cannot delete a second time.
+        layout.setEnabled(false);
         // The 100 ms delay lets the button_click animation start before the entry is deleted.
         new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> deleteEntry(dialog, pos),100);
     }

@@ -268,6 +268,7 @@ public class GoalListFragment extends Fragment
 		{
 			listName.setError("Please enter your list name!");
 			createListButton.setEnabled(true);
+			return;
 		}
 		else
 		{
@@ -306,7 +307,7 @@ public class GoalListFragment extends Fragment
 			goalPresenter.loadListItems(newListId);
 		}
 		
-		// Runs on both branches, so an empty name also drops the chosen color and the next sheet
+		// Runs after a save only, so an empty name keeps the chosen color and the next sheet
 		// starts from the first theme again.
 		selectedTheme = 0;
 		colorIndex = 0;
@@ -351,6 +352,6 @@ public class GoalListFragment extends Fragment
 		// Date digits (yyMMdd) form the integer part and time digits (HHmmss) the fraction, so a
 		// later second gives a larger id within the same century. Two lists created in the same
 		// second get the same id.
-		return Double.parseDouble(new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+		return Double.parseDouble(new SimpleDateFormat("yyMMdd.HHmmss", Locale.US).format(Calendar.getInstance().getTime()));
 	}
 }

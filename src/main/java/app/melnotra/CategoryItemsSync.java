@@ -174,9 +174,9 @@ public class CategoryItemsSync extends Thread {
             runnable = () -> refreshAfterItemRemoved(position);
         } else {
             runnable = () -> refreshProgressAfterMove(position);
+            new Handler(Looper.getMainLooper()).post(() -> refreshProgressAfterMoveLater(position));
         }
         new Handler(Looper.getMainLooper()).post(runnable);
-        new Handler(Looper.getMainLooper()).post(() -> refreshProgressAfterMoveLater(position));
         for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
             if (GoalListFragment.current.pendingGoals.get(i).getId() == item.getId()) {
                 GoalListFragment.current.pendingGoals.set(i, item);

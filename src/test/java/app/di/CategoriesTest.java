@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -223,7 +224,8 @@ public class CategoriesTest {
         db.insertCategory(new Category(7, "Travel", 3, 0));
         db.insertItem(new GoalItem(11, 1.0, "See Rome", "", 0, 0, 20240101, "", null, 7, 0));
         db.insertItem(new GoalItem(12, 1.0, "Walk Wales", "", 0, 0, 0, "", null, 7, 0));
-        db.insertItem(new GoalItem(13, 1.0, "Sail Greece", "", 0, 0, 0, "", null, 7, 0));
+        db.insertItem(new GoalItem(13, 1.0, "Sail Greece", "", 0, 0, 0, "",
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 7, 0));
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class,
@@ -237,6 +239,15 @@ public class CategoriesTest {
         assertEquals("Travel", ((TextView) screen.findViewById(R.id.category_name)).getText().toString());
         assertEquals("1/3", screen.countText.getText().toString());
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
+
+        // A row bound again to a goal without a photo, as a scrolled list reuses it, hides the
+        // photo; bound back, it shows it again.
+        RecyclerView.ViewHolder first = screen.recyclerView.findViewHolderForAdapterPosition(0);
+        View photo = first.itemView.findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        ((RecyclerView.Adapter) screen.recyclerView.getAdapter()).onBindViewHolder(first, 1);
+        assertEquals(View.GONE, photo.getVisibility());
+        ((RecyclerView.Adapter) screen.recyclerView.getAdapter()).onBindViewHolder(first, 0);
 
         // Rows come newest id first: Sail Greece, Walk Wales, See Rome (the done one).
         View done = row(screen.recyclerView, 2);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,20 @@ public class HomeTest {
         assertEquals(1.0, main.listId, 0);
         assertEquals("Life Goals", home.addListButton.getText().toString());
         assertEquals(List.of("Swim"), shownGoals(home));
+    }
+
+    /** Arabic formats dates with its own digits; the new list's id still comes out a number. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void listCreatedUnderArabicDigitsBecomesCurrent() {
+        AppStart.setPremium();
+        MainActivity main = AppStart.launch();
+        Dialog sheet = latestDialogAfter(openChooser(GoalListFragment.current).findViewById(R.id.createList));
+        ((EditText) sheet.findViewById(R.id.listTitle)).setText("Trip");
+        sheet.findViewById(R.id.createListButton).performClick();
+        AppStart.settle();
+        assertEquals(2, main.dbHelper.getListSummaries().size());
+        assertEquals("Trip", main.dbHelper.getListById(main.listId).getName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -27,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -46,6 +49,7 @@ import bucket.list.life.goals.MainActivity;
 import bucket.list.life.goals.R;
 import bucket.list.life.goals.SplashActivity;
 import bucket.list.life.goals.ViewSavingActivity;
+import database.LifeGoalsDatabaseHelper;
 import model.SavingEntry;
 import model.SavingItem;
 
@@ -164,6 +168,34 @@ public class SavingsTest {
         assertEquals(1, inputs(saved.getSavingId()));
     }
 
+    /** A row bound again to a saving without an image, as a scrolled list reuses it, hides the image. */
+    @Test
+    public void reusedRowHidesTheImageOfTheSavingBefore() {
+        LifeGoalsDatabaseHelper db = new LifeGoalsDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertSavingItem(new SavingItem(1, "Camera", "", 500, 0,
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "", 20250101, 0, 0));
+        db.insertSavingItem(new SavingItem(2, "Tent", "", 200, 0, null, "", 20250101, 0, 0));
+        RecyclerView list = openSavingsTab().getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        View image = row.itemView.findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals("Tent", text(row.itemView, R.id.nameText));
+        assertEquals(View.GONE, image.getVisibility());
+    }
+
+    /** Arabic formats dates with its own digits; saving and entry ids still come out numbers. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void savingAndDepositUnderArabicDigitsAreStored() throws Exception {
+        SavingsFragment tab = openSavingsTab();
+        assertTrue(add(tab, "Trip", "100").isFinishing());
+        ViewSavingActivity view = openFirst(back(tab));
+        apply(dialog(view, R.id.fab), "40");
+        assertEquals(40, stored().getReceivedAmount(), 0);
+        assertEquals(2, inputs(stored().getSavingId()));
+    }
+
     @Test
     public void blankNameOrTotalIsRefused() {
         SavingsFragment tab = openSavingsTab();
@@ -239,6 +271,8 @@ public class SavingsTest {
         Dialog entry = ShadowDialog.getLatestDialog();
         assertEquals("$ -15.00", ((TextView) entry.findViewById(R.id.amount_text)).getText().toString());
         entry.findViewById(R.id.delete_button).performClick();
+        // Off until the entry is gone, so a second tap cannot delete the next one too.
+        assertFalse(entry.findViewById(R.id.delete_button).isEnabled());
         run();
         assertEquals(3, history.getAdapter().getItemCount());
         assertEquals(3, inputs(id));

@@ -70,7 +70,7 @@ public class AddItemActivity extends AppCompatActivity {
     /** Current time encoded as a yyMMdd.HHmmss number. */
     private static double getNowTimestamp() {
         return Double.parseDouble(
-                new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault())
+                new SimpleDateFormat("yyMMdd.HHmmss", Locale.US)
                         .format(Calendar.getInstance().getTime()));
     }
 
@@ -263,8 +263,8 @@ public class AddItemActivity extends AppCompatActivity {
     }
 
     private void saveItem(View view) {
-        // Shown first. It is dismissed only when validation fails; on success the activity
-        // finishes with it open.
+        // Shown first. It is dismissed when validation fails, and on success before the activity
+        // finishes.
         loadingDialog.show();
         double timestamp = getNowTimestamp();
         String itemName = binding.inputTop.getText().toString();
@@ -308,6 +308,7 @@ public class AddItemActivity extends AppCompatActivity {
             GoalListFragment.current.goalPresenter.addItem(item);
             // Set before finish, so the flag is already in place when this activity closes.
             MainActivity.instance.pendingSync = true;
+            loadingDialog.dismiss();
             finish();
         }
     }

@@ -60,7 +60,7 @@ public class AddSavingActivity extends AppCompatActivity {
         try {
             timestamp =
                     Double.parseDouble(
-                            new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault())
+                            new SimpleDateFormat("yyMMdd.HHmmss", Locale.US)
                                     .format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,7 +276,7 @@ public class AddSavingActivity extends AppCompatActivity {
             // Read afresh, so it can be later than timestamp by the time spent saving.
             double ts =
                     Double.parseDouble(
-                            new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault())
+                            new SimpleDateFormat("yyMMdd.HHmmss", Locale.US)
                                     .format(Calendar.getInstance().getTime()));
             // A yyMMdd date has six digits, e.g. a year ending in 24 gives 24MMdd, unlike the
             // eight-digit yyyyMMdd used for startDate and endDate.

@@ -56,6 +56,7 @@ public class BackupActivity extends AppCompatActivity {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(BackupActivity.this.appContext, "Failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -73,7 +74,8 @@ public class BackupActivity extends AppCompatActivity {
             outputChannel = outputStream.getChannel();
             inputChannel.transferTo(0, inputChannel.size(), outputChannel);
         } catch (Exception e) {
-            // Copy errors are ignored; the channels are still closed below.
+            // Copy errors reach the caller; the channels are still closed below.
+            throw e;
         } finally {
             try {
                 if (inputChannel != null) {
@@ -90,7 +92,7 @@ public class BackupActivity extends AppCompatActivity {
         }
     }
 
-    public static void copyStream(InputStream inputStream, OutputStream outputStream) {
+    public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             while (true) {
@@ -103,6 +105,7 @@ public class BackupActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (inputStream != null) {
@@ -116,7 +119,7 @@ public class BackupActivity extends AppCompatActivity {
         }
     }
 
-    private void writeStreamToFile(InputStream inputStream, File destinationFile) {
+    private void writeStreamToFile(InputStream inputStream, File destinationFile) throws IOException {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(destinationFile);
@@ -131,6 +134,7 @@ public class BackupActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (outputStream != null) {
@@ -188,7 +192,7 @@ public class BackupActivity extends AppCompatActivity {
             Intent data = activityResult.getData();
             if (data != null) {
                 Uri fileUri = data.getData();
-                exportDatabase(fileUri);
+                if (!exportDatabase(fileUri)) return;
                 Toast.makeText(this.appContext, "Backup has been saved!", Toast.LENGTH_SHORT).show();
                 Log.i("FILE SELECT", "Save backup in: " + fileUri.getPath());
                 return;
@@ -210,6 +214,7 @@ public class BackupActivity extends AppCompatActivity {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this.appContext, "Failed", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -245,7 +250,7 @@ public class BackupActivity extends AppCompatActivity {
         dialogInterface.dismiss();
     }
 
-    private void exportDatabase(Uri uri) {
+    private boolean exportDatabase(Uri uri) {
         try {
             File cacheDir = getCacheDir();
             String databasePath = getApplicationContext().getDatabasePath(this.databaseHelper.getDatabaseName()).toString();
@@ -253,8 +258,10 @@ public class BackupActivity extends AppCompatActivity {
             InputStream inputStream = getContentResolver().openInputStream(fileUri);
             OutputStream outputStream = getContentResolver().openOutputStream(uri);
             copyStream(inputStream, outputStream);
+            return true;
         } catch (Exception e) {
             Toast.makeText(this.appContext, "Failed", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -266,6 +273,7 @@ public class BackupActivity extends AppCompatActivity {
             replaceDatabase(this, tempFile, this.databaseHelper.getDatabaseName());
             this.databaseHelper.getWritableDatabase().close();
         } catch (Exception e) {
+            Toast.makeText(this.appContext, "Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,7 +18,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
      * Produces a number shaped yyMMdd.HHmmss. It becomes the id of the first list.
      */
     private double currentTimestamp(){
-        return Double.parseDouble(new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+        return Double.parseDouble(new SimpleDateFormat("yyMMdd.HHmmss", Locale.US).format(Calendar.getInstance().getTime()));
     }
 
     private void createFirstList(SharedPreferences prefs){

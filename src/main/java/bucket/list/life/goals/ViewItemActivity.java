@@ -510,7 +510,7 @@ public class ViewItemActivity extends AppCompatActivity {
 
     /**
      * Search the category screen's items for itemId. Listeners are bound only when a match is
-     * found. With no match, only a toast is shown and the screen stays open.
+     * found. With no match, a toast is shown and the screen closes.
      */
     public void loadFromCategory() {
         for (int i = 0; i < ViewCategoryActivity.current.items.size(); i++) {
@@ -547,6 +547,7 @@ public class ViewItemActivity extends AppCompatActivity {
         }
         if (item == null) {
             Toast.makeText(context, "Error : Unable to recognize item id", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -567,6 +568,7 @@ public class ViewItemActivity extends AppCompatActivity {
         if (item == null) {
             Toast.makeText(context, "Something went wrong!", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         nameView.setText(item.getName());
         if (item.getPhoto() != null) {
@@ -673,6 +675,8 @@ public class ViewItemActivity extends AppCompatActivity {
             editItem.setOnClickListener(this::openEditItemAnimated);
             deleteItem.setOnClickListener(this::showDeleteDialogFromHomeAnimated);
         }
+        // With no item found, the load method has already closed the screen.
+        if (item == null) return;
         findViewById(R.id.back_button).setOnClickListener(this::closeAnimated);
         findViewById(R.id.info_button).setOnClickListener(this::showDetailsFromButton);
         // This runs after either load method and always rewrites dateView, so the start date those

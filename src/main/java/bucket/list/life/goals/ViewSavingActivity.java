@@ -550,7 +550,7 @@ public class ViewSavingActivity extends AppCompatActivity {
         // part orders entries by day and the fraction by time of day. It is fixed when the dialog
         // opens, not when Apply is pressed.
         if (selectedDate > 0) {
-            df = new SimpleDateFormat("HHmmss", Locale.getDefault());
+            df = new SimpleDateFormat("HHmmss", Locale.US);
             timeStamp = selectedDate + "." + df.format(Calendar.getInstance().getTime());
         } else {
             df = new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault());
@@ -625,7 +625,7 @@ public class ViewSavingActivity extends AppCompatActivity {
 
         //Get Timestamp
         if (selectedDate > 0) {
-            df = new SimpleDateFormat("HHmmss", Locale.getDefault());
+            df = new SimpleDateFormat("HHmmss", Locale.US);
             timeStamp = selectedDate + "." + df.format(Calendar.getInstance().getTime());
         } else {
             df = new SimpleDateFormat("yyMMdd.HHmmss", Locale.getDefault());

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,6 +96,16 @@ public class GoalsTest {
         for (GoalItem g : goals(main)) {
             assertEquals(g.getItemName(), g.getItemName().equals("Visit Japan") ? TRAVEL : 0, g.getCategoryId(), 0);
         }
+    }
+
+    /** Arabic formats dates with its own digits; the goal's id still comes out a number. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void goalAddedUnderArabicDigitsIsStored() {
+        MainActivity main = AppStart.launch();
+        addGoal(main, "Visit Japan");
+        assertEquals(1, goals(main).size());
+        assertEquals("Visit Japan", goals(main).get(0).getItemName());
     }
 
     @Test
@@ -292,6 +306,15 @@ public class GoalsTest {
         assertEquals("New name", category.items.get(0).getName());
         assertEquals("New name", home().pendingGoals.get(0).getName());
         assertEquals("New name", rowTitle(0));
+
+        // A goal id that neither list holds, as when Android brings the screen back for a goal
+        // that is gone, closes the screen with a message on both paths.
+        Intent gone = new Intent(main, ViewItemActivity.class).putExtra("ItemID", 1.0);
+        assertTrue(Robolectric.buildActivity(ViewItemActivity.class, gone).setup().get().isFinishing());
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        gone.putExtra("fromHome", false);
+        assertTrue(Robolectric.buildActivity(ViewItemActivity.class, gone).setup().get().isFinishing());
+        assertEquals("Error : Unable to recognize item id", ShadowToast.getTextOfLatestToast());
     }
 
     // The user's steps through the screens.

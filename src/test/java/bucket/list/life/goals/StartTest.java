@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,15 @@ public class StartTest {
         // Home shows the default list by name.
         assertEquals("Life Goals", GoalListFragment.current.addListButton.getText().toString());
         assertEquals("Pending (0)", GoalListFragment.current.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    /** Arabic formats dates with its own digits; the first list's id still comes out a number. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void firstStartUnderArabicDigitsStoresDefaultList() {
+        MainActivity main = AppStart.launch();
+        assertEquals(String.valueOf(main.listId), AppStart.prefs().getString("ListID", ""));
+        assertEquals("Life Goals", main.dbHelper.getListById(main.listId).getName());
     }
 
     @Test
