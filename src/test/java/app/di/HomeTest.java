@@ -203,6 +203,7 @@ public class HomeTest {
     @Test
     @Config(qualifiers = "ar-rEG")
     public void listCreatedUnderArabicDigitsBecomesCurrent() {
+        seedLists(new BucketList(1.0, "Life Goals", null, 0));
         AppStart.setPremium();
         MainActivity main = AppStart.launch();
         Dialog sheet = latestDialogAfter(openChooser(GoalListFragment.current).findViewById(R.id.createList));
