@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.context = context;
         // Used for achieved items' icons and for the edit button tint.
-        this.defaultColor = ContextCompat.getColor(context, 2131099700);
+        this.defaultColor = ContextCompat.getColor(context, R.color.colorAccent);
     }
 
     /**
@@ -138,10 +138,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // achieved 0 means not achieved; any other value gets the achieved colours.
         if (((GoalItem) this.items.get(position)).getAchieved() == 0) {
-            holder.nameText.setTextColor(ContextCompat.getColor(this.context, 2131100473));
-            holder.iconView.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this.context, 2131100472)));
+            holder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.item_text));
+            holder.iconView.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this.context, R.color.light_grey)));
         } else {
-            holder.nameText.setTextColor(ContextCompat.getColor(this.context, 2131100446));
+            holder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.light_text_secondary));
             holder.iconView.setImageDrawable(new ColorDrawable(this.defaultColor));
         }
 
@@ -152,7 +152,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
-        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558479, parent, false));
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_goal, parent, false));
     }
 
     /**
@@ -161,15 +161,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     public void showItemDialog(int position) {
         Dialog dialog = new Dialog(this.context);
-        dialog.setContentView(2131558550);
+        dialog.setContentView(R.layout.goal_options_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(-1, -2);
         dialog.setCancelable(true);
 
-        TextView itemName = dialog.findViewById(2131362386);
-        AppCompatImageView imageView = dialog.findViewById(2131362085);
-        Button editButton = dialog.findViewById(2131362019);
-        Button deleteButton = dialog.findViewById(2131361987);
+        TextView itemName = dialog.findViewById(R.id.nameText);
+        AppCompatImageView imageView = dialog.findViewById(R.id.imageView);
+        Button editButton = dialog.findViewById(R.id.editButton);
+        Button deleteButton = dialog.findViewById(R.id.deleteButton);
 
         itemName.setText(((GoalItem) this.items.get(position)).getName());
 
@@ -201,9 +201,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View v) {
             super(v);
 
-            this.nameText = v.findViewById(2131362386);
-            this.imageView = v.findViewById(2131362085);
-            this.iconView = v.findViewById(2131361946);
+            this.nameText = v.findViewById(R.id.nameText);
+            this.imageView = v.findViewById(R.id.imageView);
+            this.iconView = v.findViewById(R.id.iconView);
         }
     }
 }

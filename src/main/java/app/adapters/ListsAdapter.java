@@ -32,6 +32,7 @@ import model.BucketList;
 import app.melnotra.SavingTabsController;
 
 import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -63,14 +64,14 @@ public class ListsAdapter extends RecyclerView.Adapter {
      */
     private void showEditDialog(int position, int color) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context);
-        bottomSheetDialog.setContentView(2131558464);
+        bottomSheetDialog.setContentView(R.layout.edit_list_sheet);
         bottomSheetDialog.setCancelable(true);
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        final CardView listColor = bottomSheetDialog.findViewById(2131362382);
-        final EditText listName = bottomSheetDialog.findViewById(2131362114);
-        final Button saveButton = bottomSheetDialog.findViewById(2131361907);
-        final ProgressBar progressBar = bottomSheetDialog.findViewById(2131362247);
-        TextView heading = bottomSheetDialog.findViewById(2131362194);
+        final CardView listColor = bottomSheetDialog.findViewById(R.id.listColor);
+        final EditText listName = bottomSheetDialog.findViewById(R.id.listTitle);
+        final Button saveButton = bottomSheetDialog.findViewById(R.id.saveButton);
+        final ProgressBar progressBar = bottomSheetDialog.findViewById(R.id.saveProgressBar);
+        TextView heading = bottomSheetDialog.findViewById(R.id.heading);
         heading.setText("Edit List");
         saveButton.setText("Save");
         listName.setText(((BucketList) this.lists.get(position)).getName());
@@ -98,22 +99,22 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
         if (index == 0) {
             colorContext = this.context;
-            colorRes = 2131099700;
+            colorRes = R.color.colorAccent;
         } else if (index == 1) {
             colorContext = this.context;
-            colorRes = 2131100463;
+            colorRes = R.color.theme1;
         } else if (index == 2) {
             colorContext = this.context;
-            colorRes = 2131100464;
+            colorRes = R.color.theme2;
         } else if (index == 3) {
             colorContext = this.context;
-            colorRes = 2131100465;
+            colorRes = R.color.theme3;
         } else if (index == 4) {
             colorContext = this.context;
-            colorRes = 2131100466;
+            colorRes = R.color.theme4;
         } else {
             colorContext = this.context;
-            colorRes = 2131100467;
+            colorRes = R.color.theme5;
         }
 
         return ContextCompat.getColor(colorContext, colorRes);
@@ -121,7 +122,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
     private void showColorPicker(CardView listColor, View view) {
         Dialog dialog = new Dialog(this.context);
-        dialog.setContentView(2131558471);
+        dialog.setContentView(R.layout.list_color_dialog);
         // Transparent window background, full width and content height, as in the other dialogs
         // here.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -129,15 +130,15 @@ public class ListsAdapter extends RecyclerView.Adapter {
         dialog.setCancelable(true);
 
         ArrayList l = new ArrayList();
-        l.add(ContextCompat.getColor(this.context, 2131099700));
-        l.add(ContextCompat.getColor(this.context, 2131100463));
-        l.add(ContextCompat.getColor(this.context, 2131100464));
-        l.add(ContextCompat.getColor(this.context, 2131100465));
-        l.add(ContextCompat.getColor(this.context, 2131100466));
-        l.add(ContextCompat.getColor(this.context, 2131100467));
+        l.add(ContextCompat.getColor(this.context, R.color.colorAccent));
+        l.add(ContextCompat.getColor(this.context, R.color.theme1));
+        l.add(ContextCompat.getColor(this.context, R.color.theme2));
+        l.add(ContextCompat.getColor(this.context, R.color.theme3));
+        l.add(ContextCompat.getColor(this.context, R.color.theme4));
+        l.add(ContextCompat.getColor(this.context, R.color.theme5));
 
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this.context, listColor, l, dialog, this.host);
-        RecyclerView colorPickerList = dialog.findViewById(2131362256);
+        RecyclerView colorPickerList = dialog.findViewById(R.id.colorPickerList);
         // Three columns, so the six colours fill two rows.
         colorPickerList.setLayoutManager(new GridLayoutManager(this.context, 3));
         colorPickerList.setAdapter(colorPickerAdapter);
@@ -267,15 +268,15 @@ public class ListsAdapter extends RecyclerView.Adapter {
      */
     private void showProgressDialog(int position, int completeColor) {
         Dialog dialog = new Dialog(this.context);
-        dialog.setContentView(2131558467);
+        dialog.setContentView(R.layout.list_options_dialog);
         dialog.getWindow().setLayout(-1, -2);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView listName = dialog.findViewById(2131362386);
-        TextView progressText = dialog.findViewById(2131361962);
-        LinearProgressIndicator progressBar = dialog.findViewById(2131362246);
-        Button editButton = dialog.findViewById(2131362019);
-        Button deleteButton = dialog.findViewById(2131361987);
+        TextView listName = dialog.findViewById(R.id.nameText);
+        TextView progressText = dialog.findViewById(R.id.progressText);
+        LinearProgressIndicator progressBar = dialog.findViewById(R.id.progressIndicator);
+        Button editButton = dialog.findViewById(R.id.editButton);
+        Button deleteButton = dialog.findViewById(R.id.deleteButton);
 
         progressBar.setIndicatorColor(completeColor);
 
@@ -304,7 +305,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
         if (((BucketList) this.lists.get(position)).getId() == MainActivity.instance.listId) {
             holder.cardView.setCardBackgroundColor(this.colorForIndex(((BucketList) this.lists.get(position)).getColorIndex()));
         } else {
-            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, 2131099756));
+            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.cardBackground));
         }
 
         holder.itemLayout.setOnClickListener(v -> this.selectList(position, v));
@@ -319,7 +320,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
-        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558482, parent, false));
+        return new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false));
     }
 
     @Override
@@ -341,10 +342,10 @@ public class ListsAdapter extends RecyclerView.Adapter {
         public ListViewHolder(View v) {
             super(v);
 
-            this.cardView = v.findViewById(2131362297);
-            this.titleText = v.findViewById(2131362114);
-            this.colorBar = v.findViewById(2131361945);
-            this.itemLayout = v.findViewById(2131361938);
+            this.cardView = v.findViewById(R.id.cardView);
+            this.titleText = v.findViewById(R.id.listTitle);
+            this.colorBar = v.findViewById(R.id.colorBar);
+            this.itemLayout = v.findViewById(R.id.itemLayout);
         }
     }
 }

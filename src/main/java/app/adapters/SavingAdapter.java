@@ -16,6 +16,7 @@ import model.SavingItem;
 import app.melnotra.ItemListLoader;
 
 import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.R;
 import bucket.list.life.goals.ViewSavingActivity;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -39,11 +40,11 @@ public class SavingAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.savings = savings;
         this.model = model;
-        this.completeColor = ContextCompat.getColor(this.context, 2131099762);
-        this.pendingColor = ContextCompat.getColor(this.context, 2131100468);
-        this.warningColor = ContextCompat.getColor(this.context, 2131100427);
-        this.icon = ContextCompat.getDrawable(this.context, 2131231102);
-        this.icon = ContextCompat.getDrawable(this.context, 2131231102);
+        this.completeColor = ContextCompat.getColor(this.context, R.color.green);
+        this.pendingColor = ContextCompat.getColor(this.context, R.color.white);
+        this.warningColor = ContextCompat.getColor(this.context, R.color.orange);
+        this.icon = ContextCompat.getDrawable(this.context, R.drawable.ic_saving);
+        this.icon = ContextCompat.getDrawable(this.context, R.drawable.ic_saving);
     }
 
     /**
@@ -145,7 +146,7 @@ public class SavingAdapter extends RecyclerView.Adapter {
     @Override
     public SavingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558555, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_saving, parent, false);
         return new SavingViewHolder(v);
     }
 
@@ -169,11 +170,11 @@ public class SavingAdapter extends RecyclerView.Adapter {
         public SavingViewHolder(View v) {
             super(v);
 
-            this.nameText = v.findViewById(2131362386);
-            this.imageView = v.findViewById(2131362085);
-            this.totalText = v.findViewById(2131362396);
-            this.receivedText = v.findViewById(2131362254);
-            this.progressBar = v.findViewById(2131362246);
+            this.nameText = v.findViewById(R.id.nameText);
+            this.imageView = v.findViewById(R.id.imageView);
+            this.totalText = v.findViewById(R.id.totalText);
+            this.receivedText = v.findViewById(R.id.receivedText);
+            this.progressBar = v.findViewById(R.id.progressIndicator);
         }
     }
 }

@@ -41,8 +41,8 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.activity = activity;
 
-        incomeColor = ContextCompat.getColor(context, 2131099762);
-        expenseColor = ContextCompat.getColor(context,2131100477);
+        incomeColor = ContextCompat.getColor(context, R.color.green);
+        expenseColor = ContextCompat.getColor(context,R.color.red);
     }
 
     static class HistoryViewHolder extends RecyclerView.ViewHolder {

@@ -24,6 +24,7 @@ import model.GoalItem;
 import model.BucketList;
 
 import bucket.list.life.goals.MainActivity;
+import bucket.list.life.goals.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -308,11 +309,11 @@ public class SavingTabsController extends Thread {
         if (MainActivity.instance.tabLayout.getSelectedTabPosition() == 0) {
             Drawable newIcon = Objects.requireNonNull(MainActivity.instance.tabLayout.getTabAt(0)).getIcon();
             Objects.requireNonNull(newIcon).setColorFilter(MainActivity.instance.themeColor, PorterDuff.Mode.SRC_IN);
-            MainActivity.instance.tabLayout.setTabTextColors(ContextCompat.getColor(context, 2131100458), MainActivity.instance.themeColor);
+            MainActivity.instance.tabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.grey50), MainActivity.instance.themeColor);
         }
 
         // themeColor was set by loadListItems() before this call was posted.
-        state.tabLayout.setTabTextColors(ContextCompat.getColor(context, 2131100458), MainActivity.instance.themeColor);
+        state.tabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.grey50), MainActivity.instance.themeColor);
         state.tabLayout.setSelectedTabIndicatorColor(MainActivity.instance.themeColor);
     }
 
@@ -324,12 +325,12 @@ public class SavingTabsController extends Thread {
     private int colorForTheme(int themeValue) {
         // Theme values 0 to 4 each have their own colour. Any other value, including negative
         // ones, gets the last colour.
-        if (themeValue == 0) return ContextCompat.getColor(this.context, 2131099700);
-        else if (themeValue == 1) return ContextCompat.getColor(this.context, 2131100463);
-        else if (themeValue == 2) return ContextCompat.getColor(this.context, 2131100464);
-        else if (themeValue == 3) return ContextCompat.getColor(this.context, 2131100465);
-        else if (themeValue == 4) return ContextCompat.getColor(this.context, 2131100466);
-        else return ContextCompat.getColor(this.context, 2131100467);
+        if (themeValue == 0) return ContextCompat.getColor(this.context, R.color.colorAccent);
+        else if (themeValue == 1) return ContextCompat.getColor(this.context, R.color.theme1);
+        else if (themeValue == 2) return ContextCompat.getColor(this.context, R.color.theme2);
+        else if (themeValue == 3) return ContextCompat.getColor(this.context, R.color.theme3);
+        else if (themeValue == 4) return ContextCompat.getColor(this.context, R.color.theme4);
+        else return ContextCompat.getColor(this.context, R.color.theme5);
     }
 
     /**

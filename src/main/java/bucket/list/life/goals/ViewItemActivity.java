@@ -86,7 +86,7 @@ public class ViewItemActivity extends AppCompatActivity {
             if (current.selectedTab == 1 && current.goalPresenter.achievedAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::insertAchievedLast);
             }
-            statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
+            statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_achieved));
             pendingLabel.setText("Pending");
             achievedLabel.setText("Achieved");
         } else {
@@ -109,7 +109,7 @@ public class ViewItemActivity extends AppCompatActivity {
             if (current.selectedTab == 0 && current.goalPresenter.pendingAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::notifyPendingInserted);
             }
-            statusButton.setBackground(ContextCompat.getDrawable(context, 2131231196));
+            statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_pending));
             pendingLabel.setText("Achieved");
             achievedLabel.setText("Pending");
         }
@@ -434,14 +434,14 @@ public class ViewItemActivity extends AppCompatActivity {
             ViewCategoryActivity.current.count++;
             ViewCategoryActivity.current.items.get(index).setAchievedDate(today);
             ViewCategoryActivity.current.loadTask.onItemStatusChanged(today, this.itemId, index);
-            statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
+            statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_achieved));
             pendingLabel.setText("Pending");
             achievedLabel.setText("Achieved");
         } else {
             ViewCategoryActivity.current.loadTask.onItemStatusChanged(0, this.itemId, index);
             ViewCategoryActivity.current.count--;
             ViewCategoryActivity.current.items.get(index).setAchievedDate(0);
-            statusButton.setBackground(ContextCompat.getDrawable(context, 2131231196));
+            statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_pending));
             pendingLabel.setText("Achieved");
             achievedLabel.setText("Pending");
         }
@@ -523,7 +523,7 @@ public class ViewItemActivity extends AppCompatActivity {
                 if (ViewCategoryActivity.current.items.get(i).getAchievedDate() != 0) {
                     achievedLabel.setText("Achieved");
                     pendingLabel.setText("Pending");
-                    statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
+                    statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_achieved));
                 }
                 // A category id of 0 means no category. When instance.items is empty, the name and
                 // icon are left unset on this path.
@@ -578,7 +578,7 @@ public class ViewItemActivity extends AppCompatActivity {
         if (item.getAchievedDate() != 0) {
             achievedLabel.setText("Achieved");
             pendingLabel.setText("Pending");
-            statusButton.setBackground(ContextCompat.getDrawable(context, 2131231167));
+            statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.status_achieved));
         }
         // A category id of 0 means no category, and tapping the category area then only shows a
         // toast.
