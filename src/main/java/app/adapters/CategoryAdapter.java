@@ -3,6 +3,7 @@ package app.adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -60,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     private boolean onItemLongClick(int position, View v) {
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         else
             vibrator.vibrate(100);
@@ -162,8 +163,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void showItemDialog(int position) {
         Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.goal_options_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
 
         TextView itemName = dialog.findViewById(R.id.nameText);

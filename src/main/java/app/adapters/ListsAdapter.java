@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -66,7 +67,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context);
         bottomSheetDialog.setContentView(R.layout.edit_list_sheet);
         bottomSheetDialog.setCancelable(true);
-        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final CardView listColor = bottomSheetDialog.findViewById(R.id.listColor);
         final EditText listName = bottomSheetDialog.findViewById(R.id.listTitle);
         final Button saveButton = bottomSheetDialog.findViewById(R.id.saveButton);
@@ -125,8 +126,8 @@ public class ListsAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.list_color_dialog);
         // Transparent window background, full width and content height, as in the other dialogs
         // here.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
 
         ArrayList l = new ArrayList();
@@ -222,7 +223,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
      */
     private boolean onItemLongClick(int position, int color, View view) {
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         else
             vibrator.vibrate(100);
@@ -269,8 +270,8 @@ public class ListsAdapter extends RecyclerView.Adapter {
     private void showProgressDialog(int position, int completeColor) {
         Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.list_options_dialog);
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView listName = dialog.findViewById(R.id.nameText);
         TextView progressText = dialog.findViewById(R.id.progressText);

@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import app.rating.AppRatingPrompt;
@@ -116,8 +117,7 @@ public class SettingsFragment extends Fragment {
 
     /**
      * The preference is written before the night mode changes. setDefaultNightMode can recreate
-     * running activities, and they then read the new value. 2 is MODE_NIGHT_YES and 1 is
-     * MODE_NIGHT_NO.
+     * running activities, and they then read the new value.
      */
     private void onDarkModeChanged(CompoundButton buttonView, boolean isChecked) {
         SharedPreferences.Editor editor = prefs.edit();
@@ -125,12 +125,12 @@ public class SettingsFragment extends Fragment {
             editor.putInt("DarkMode", 1);
             editor.apply();
             darkMode = 1;
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             editor.putInt("DarkMode", 0);
             editor.apply();
             darkMode = 0;
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 

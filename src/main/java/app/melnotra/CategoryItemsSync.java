@@ -7,6 +7,7 @@ import database.LifeGoalsDatabaseHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import model.GoalItem;
 
@@ -44,7 +45,7 @@ public class CategoryItemsSync extends Thread {
         this.adapter.notifyItemRemoved(position);
         this.adapter.notifyItemRangeChanged(position, this.activity.items.size());
         if (this.activity.items.size() == 0) {
-            this.activity.statusText.setVisibility(0);
+            this.activity.statusText.setVisibility(View.VISIBLE);
         }
         ViewCategoryActivity viewCategoryActivity = this.activity;
         viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
@@ -70,12 +71,12 @@ public class CategoryItemsSync extends Thread {
     }
 
     /**
-     * Also hides contentLayout (8 is GONE) now that allGoals has an entry.
+     * Also hides contentLayout now that allGoals has an entry.
      */
     private static void notifyCompletedAndHideEmpty() {
         GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
         GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
-        GoalListFragment.current.contentLayout.setVisibility(8);
+        GoalListFragment.current.contentLayout.setVisibility(View.GONE);
     }
 
     private static void refreshAll() {
@@ -85,7 +86,7 @@ public class CategoryItemsSync extends Thread {
     private static void notifyPendingAndHideEmpty() {
         GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
         GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
-        GoalListFragment.current.contentLayout.setVisibility(8);
+        GoalListFragment.current.contentLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -95,7 +96,7 @@ public class CategoryItemsSync extends Thread {
         this.adapter.notifyItemRemoved(position);
         this.adapter.notifyItemRangeChanged(position, this.activity.items.size());
         if (this.activity.items.size() == 0) {
-            this.activity.statusText.setVisibility(0);
+            this.activity.statusText.setVisibility(View.VISIBLE);
         }
         ViewCategoryActivity viewCategoryActivity = this.activity;
         viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
@@ -125,26 +126,26 @@ public class CategoryItemsSync extends Thread {
      * 5 gives "3/5".
      */
     private void showItemsList() {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         ViewCategoryActivity viewCategoryActivity = this.activity;
         viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
         ViewCategoryActivity viewCategoryActivity2 = this.activity;
         viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
-        this.activity.statusText.setVisibility(8);
+        this.activity.statusText.setVisibility(View.GONE);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
         this.activity.recyclerView.setAdapter(this.adapter);
     }
 
     /**
-     * The label is written as "0/0" directly, and the status text is shown (0 is VISIBLE).
+     * The label is written as "0/0" directly, and the status text is shown.
      */
     private void showEmptyItems() {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         ViewCategoryActivity viewCategoryActivity = this.activity;
         viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
         ViewCategoryActivity viewCategoryActivity2 = this.activity;
         viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
-        this.activity.statusText.setVisibility(0);
+        this.activity.statusText.setVisibility(View.VISIBLE);
         this.activity.countText.setText("0/0");
         this.activity.recyclerView.setAdapter(this.adapter);
     }

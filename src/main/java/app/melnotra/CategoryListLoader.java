@@ -7,6 +7,7 @@ import database.LifeGoalsDatabaseHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,20 +32,20 @@ public class CategoryListLoader extends Thread {
     }
 
     /**
-     * Runs on the main thread. 8 hides the progress bar (GONE), and 0 shows the empty view
-     * (VISIBLE) when there are no categories. Nothing here hides the empty view again.
+     * Runs on the main thread. It hides the progress bar, and shows the empty view when there are
+     * no categories. Nothing here hides the empty view again.
      */
     private void showLoadedList() {
         this.binding.categoryList.setAdapter(this.adapter);
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(0);
+            this.binding.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     private void showEmptyState() {
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(0);
+            this.binding.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -54,9 +55,9 @@ public class CategoryListLoader extends Thread {
 
     private void finishLoadingList() {
         this.binding.categoryList.setAdapter(this.adapter);
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(0);
+            this.binding.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -7,6 +7,7 @@ import database.LifeGoalsDatabaseHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -38,15 +39,15 @@ public class ItemListLoader extends Thread {
 
     private void showList() {
         this.recyclerView.setAdapter(this.adapter);
-        this.progressBar.setVisibility(8);
-        this.emptyView.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     private void showEmptyView() {
         // Detaching the adapter leaves no old rows behind the empty view.
         this.recyclerView.setAdapter(null);
-        this.progressBar.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     public void loadItems() {

@@ -6,10 +6,12 @@ import database.LifeGoalsDatabaseHelper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -59,16 +61,16 @@ public class TodoListLoader extends Thread {
 
     private void addItemFromInput(EditText input, View button) {
         String title = input.getText().toString();
-        // 4 is INVISIBLE. The button comes back on both paths.
-        button.setVisibility(4);
+        // The button comes back on both paths.
+        button.setVisibility(View.INVISIBLE);
         if (title.trim().isEmpty()) {
             input.setError("Please enter item name!");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             return;
         }
 
         input.setText("");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         ChecklistItem todo_item = new ChecklistItem(currentTimestamp(), this.categoryId, title, 0);
         // Stored first, then appended, so size() - 1 is the new item's position.
         this.database.insertTodo(todo_item);
@@ -81,16 +83,15 @@ public class TodoListLoader extends Thread {
         Dialog dialog = new Dialog(this.context);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_todo_list);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and ColorDrawable(0) is transparent.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // emptyView stays null until the dialog has opened once, which updateTitleAndEmptyView
         // checks for.
         this.emptyView = dialog.findViewById(R.id.e_list);
         RecyclerView recyclerView = dialog.findViewById(R.id.todo_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         if (this.items.isEmpty()) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         ItemChecklistAdapter itemChecklistAdapter = new ItemChecklistAdapter(this.context, this.items, this);
         this.adapter = itemChecklistAdapter;
@@ -105,7 +106,7 @@ public class TodoListLoader extends Thread {
         this.activity.titleView.setText("To-do List   (" + this.completedCount + "/" + this.items.size() + ")");
         RelativeLayout relativeLayout = this.emptyView;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(this.items.size() == 0 ? 0 : 8);
+            relativeLayout.setVisibility(this.items.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.result;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -71,9 +72,8 @@ public final class ActivityResult implements Parcelable {
         }
 
         public final String formatResultCode(int i) {
-            // -1 maps to "RESULT_OK" and 0 to "RESULT_CANCELED", matching the Activity constants.
-            // Any other code prints as its number, so 5 gives "5".
-            return i != -1 ? i != 0 ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK";
+            // Any code but the two Activity constants prints as its number, so 5 gives "5".
+            return i != Activity.RESULT_OK ? i != Activity.RESULT_CANCELED ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK";
         }
     }
 

@@ -11,8 +11,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,9 +56,9 @@ public final class PermissionsContract extends ResultContract {
         while (index < sz) {
             String permission = input[index];
             index++;
-            // A non-zero check for any one permission returns null, which makes the caller launch
-            // the real request.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            // Any one permission not yet granted returns null, which makes the caller launch the
+            // real request.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
@@ -73,9 +75,9 @@ public final class PermissionsContract extends ResultContract {
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, a missing intent or missing extras all give
-        // the same answer as an empty request.
-        if (resultCode != -1) {
+        // Any code but RESULT_OK, a missing intent or missing extras all give the same answer as an
+        // empty request.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -86,10 +88,10 @@ public final class PermissionsContract extends ResultContract {
         if (grantResults == null || permissions == null) {
             return MapsKt.emptyMap();
         }
-        // A grant code counts as granted only when it is 0, PERMISSION_GRANTED.
+        // A grant code counts as granted only when it is PERMISSION_GRANTED.
         Collection destination = new ArrayList(grantResults.length);
         for (int element : grantResults) {
-            destination.add(Boolean.valueOf(element == 0));
+            destination.add(Boolean.valueOf(element == PackageManager.PERMISSION_GRANTED));
         }
         return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), destination));
     }

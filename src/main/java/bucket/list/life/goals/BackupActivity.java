@@ -44,7 +44,7 @@ public class BackupActivity extends AppCompatActivity {
         }
 
         public void handleFilePickResult(ActivityResult activityResult) {
-            if (activityResult.getResultCode() == -1) {
+            if (activityResult.getResultCode() == RESULT_OK) {
                 Intent data = activityResult.getData();
                 try {
                     if (data != null) {
@@ -174,7 +174,7 @@ public class BackupActivity extends AppCompatActivity {
 
     private void launchFilePicker() {
         if (isExternalStorageReadable()) {
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");
             this.filePickerLauncher.launch(intent);
         } else {
@@ -184,11 +184,11 @@ public class BackupActivity extends AppCompatActivity {
 
     public static boolean isExternalStorageReadable() {
         String state = Environment.getExternalStorageState();
-        return "mounted".equals(state) || "mounted_ro".equals(state);
+        return Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
     }
 
     private void onBackupLocationPicked(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 Uri fileUri = data.getData();
@@ -202,7 +202,7 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     private void onRestoreFilePicked(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == RESULT_OK) {
             Intent data = activityResult.getData();
             try {
                 if (data != null) {
@@ -278,9 +278,9 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     private void shareBackup() throws IOException {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/octet-stream");
-        shareIntent.putExtra("android.intent.extra.STREAM", new DatabaseShareProvider().getStream(this, this.databaseHelper.getDatabaseName()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, new DatabaseShareProvider().getStream(this, this.databaseHelper.getDatabaseName()));
         startActivity(Intent.createChooser(shareIntent, "Backup via:"));
     }
 

@@ -27,12 +27,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIdMap = new SparseIntArray(6);
 
     static {
-        layoutIdMap.put(R.layout.activity_add_item, 1);
-        layoutIdMap.put(R.layout.activity_add_saving, 2);
-        layoutIdMap.put(R.layout.activity_edit_item, 3);
-        layoutIdMap.put(R.layout.activity_edit_saving, 4);
-        layoutIdMap.put(R.layout.activity_main, 5);
-        layoutIdMap.put(R.layout.activity_view_saving, 6);
+        layoutIdMap.put(R.layout.activity_add_item, LAYOUT_ACTIVITYADDITEM);
+        layoutIdMap.put(R.layout.activity_add_saving, LAYOUT_ACTIVITYADDSAVING);
+        layoutIdMap.put(R.layout.activity_edit_item, LAYOUT_ACTIVITYEDITITEM);
+        layoutIdMap.put(R.layout.activity_edit_saving, LAYOUT_ACTIVITYEDITSAVING);
+        layoutIdMap.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        layoutIdMap.put(R.layout.activity_view_saving, LAYOUT_ACTIVITYVIEWSAVING);
     }
 
     @Override
