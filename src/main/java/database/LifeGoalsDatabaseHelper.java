@@ -35,9 +35,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
         super(context,"LifeGoalsDatabase", null, 2);
     }
 
-    public ArrayList getItemsForList(double listID) {
+    public ArrayList<GoalItem> getItemsForList(double listID) {
 
-        ArrayList items = new ArrayList<GoalItem>();
+        ArrayList<GoalItem> items = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -83,9 +83,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
         return items;
     }
 
-    public ArrayList getListSummaries() {
+    public ArrayList<BucketList> getListSummaries() {
 
-        ArrayList lists = new ArrayList<BucketList>();
+        ArrayList<BucketList> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -135,9 +135,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
         return lists;
     }
 
-    public ArrayList getSavingItems() {
+    public ArrayList<SavingItem> getSavingItems() {
 
-        ArrayList lists = new ArrayList<SavingItem>();
+        ArrayList<SavingItem> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -532,9 +532,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public ArrayList getTodosForItem(double itemID,TodoListLoader loader) {
+    public ArrayList<ChecklistItem> getTodosForItem(double itemID,TodoListLoader loader) {
 
-        ArrayList lists = new ArrayList<ChecklistItem>();
+        ArrayList<ChecklistItem> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -565,9 +565,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
         return lists;
     }
 
-    public ArrayList getAllCategories() {
+    public ArrayList<Category> getAllCategories() {
 
-        ArrayList lists = new ArrayList<Category>();
+        ArrayList<Category> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -612,9 +612,9 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
      * Unlike getItemsForList, column 1 supplies the ListID here, and rows come newest first by
      * ItemID.
      */
-    public ArrayList getItemsForCategory(double categoryID) {
+    public ArrayList<GoalItem> getItemsForCategory(double categoryID) {
 
-        ArrayList lists = new ArrayList<GoalItem>();
+        ArrayList<GoalItem> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -696,11 +696,11 @@ public class LifeGoalsDatabaseHelper extends SQLiteOpenHelper {
      * Column indexes follow SavingInputs: 0 ID, 1 Amount, 2 Date, 3 Time (text), 4 SavingID. Rows
      * come newest first by ID.
      */
-    public ArrayList getSavingInputs(double itemID) {
+    public ArrayList<SavingEntry> getSavingInputs(double itemID) {
 
         String selectQuery = "SELECT * FROM SavingInputs WHERE SavingID = "+itemID+" ORDER BY ID DESC";
 
-        ArrayList lists = new ArrayList<SavingEntry>();
+        ArrayList<SavingEntry> lists = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
 

@@ -41,13 +41,13 @@ import java.util.ArrayList;
  * Adapter over the activity's GoalItem rows. Deletions update both this array and the activity's
  * progress views.
  */
-public class CategoryAdapter extends RecyclerView.Adapter {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     int defaultColor;
     private final ViewCategoryActivity activity;
     private final Context context;
-    private final ArrayList items;
+    private final ArrayList<GoalItem> items;
 
-    public CategoryAdapter(ViewCategoryActivity activity, ArrayList items, Context context) {
+    public CategoryAdapter(ViewCategoryActivity activity, ArrayList<GoalItem> items, Context context) {
         this.items = items;
         this.activity = activity;
         this.context = context;
@@ -72,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     private void onItemClick(int position, View view) {
         Intent viewItem = new Intent(this.context, ViewItemActivity.class);
-        viewItem.putExtra("ItemID", ((GoalItem) this.items.get(position)).getItemId());
+        viewItem.putExtra("ItemID", this.items.get(position).getItemId());
         viewItem.putExtra("fromHome", false);
         this.context.startActivity(viewItem);
     }
@@ -82,7 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         editButton.startAnimation(scaleAnimation);
         dialog.dismiss();
         Intent editItem = new Intent(this.context, EditItemActivity.class);
-        editItem.putExtra("itemID", ((GoalItem) this.items.get(position)).getItemId());
+        editItem.putExtra("itemID", this.items.get(position).getItemId());
         editItem.putExtra("fromHome", false);
         this.context.startActivity(editItem);
     }
@@ -106,9 +106,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         deleteButton.startAnimation(scaleAnimation);
         dialog.dismiss();
         // The id and achieved state are read before the entry is removed from items.
-        double itemId = ((GoalItem) this.items.get(position)).getItemId();
+        double itemId = this.items.get(position).getItemId();
         this.activity.loadTask.removeGoal(itemId);
-        if (((GoalItem) this.items.get(position)).getAchieved() > 0) {
+        if (this.items.get(position).getAchieved() > 0) {
             // Only achieved items were counted, so only they reduce the count.
             --this.activity.count;
         }
@@ -126,19 +126,19 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * Listeners capture position as bound and read items at that index when they fire.
      */
     public void bindHolder(CategoryViewHolder holder, int position) {
-        holder.nameText.setText(((GoalItem) this.items.get(position)).getName());
+        holder.nameText.setText(this.items.get(position).getName());
 
         // Without a photo the imageView is hidden, so a reused row shows no earlier goal's photo.
-        if (((GoalItem) this.items.get(position)).getPhoto() != null) {
+        if (this.items.get(position).getPhoto() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.imageView.setImageBitmap(((GoalItem) this.items.get(position)).getPhoto());
+            holder.imageView.setImageBitmap(this.items.get(position).getPhoto());
             holder.imageView.setTag(position);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
 
         // achieved 0 means not achieved; any other value gets the achieved colours.
-        if (((GoalItem) this.items.get(position)).getAchieved() == 0) {
+        if (this.items.get(position).getAchieved() == 0) {
             holder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.item_text));
             holder.iconView.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this.context, R.color.light_grey)));
         } else {
@@ -172,10 +172,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         Button editButton = dialog.findViewById(R.id.editButton);
         Button deleteButton = dialog.findViewById(R.id.deleteButton);
 
-        itemName.setText(((GoalItem) this.items.get(position)).getName());
+        itemName.setText(this.items.get(position).getName());
 
-        if (((GoalItem) this.items.get(position)).getPhoto() != null) {
-            imageView.setImageBitmap(((GoalItem) this.items.get(position)).getPhoto());
+        if (this.items.get(position).getPhoto() != null) {
+            imageView.setImageBitmap(this.items.get(position).getPhoto());
         }
 
         editButton.getBackground().setColorFilter(this.defaultColor, PorterDuff.Mode.SRC_IN);
@@ -190,8 +190,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindHolder((CategoryViewHolder) holder, position);
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        this.bindHolder(holder, position);
     }
 
     static class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -26,16 +26,15 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     Dialog dialog;
     CardView colorView;
     /**
-     * This is a raw list, and each element is cast to int. It must hold Integer color values or
-     * the cast throws ClassCastException.
+     * Resolved color values, not resource ids.
      */
-    ArrayList colors;
+    ArrayList<Integer> colors;
 
 
     GoalListFragment settings;
 
 
-    public ColorPickerAdapter(Context context, CardView colorView, ArrayList colors, Dialog dialog, GoalListFragment settings) {
+    public ColorPickerAdapter(Context context, CardView colorView, ArrayList<Integer> colors, Dialog dialog, GoalListFragment settings) {
         this.context = context;
         this.colorView = colorView;
         this.colors = colors;
@@ -57,13 +56,13 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 
     // Bind this position's color to the swatch and attach a tap handler
     public void bindColor(@NonNull ColorViewHolder holder, final int position) {
-        holder.swatch.setCardBackgroundColor((int) colors.get(position));
+        holder.swatch.setCardBackgroundColor(colors.get(position));
         holder.swatch.setOnClickListener((view) -> onColorSelected(position, view));
     }
 
 
     private void onColorSelected(int position, View viewRef) {
-        colorView.setCardBackgroundColor((int) colors.get(position));
+        colorView.setCardBackgroundColor(colors.get(position));
         // The position is stored, not the color value, so both fields index into this same colors
         // list.
         settings.selectedTheme =  position;

@@ -43,14 +43,14 @@ import java.util.ArrayList;
  * listType decides which fragment list a deleted goal is also removed from. Types 0 and 1 use
  * pendingGoals. Type 2 uses achievedGoals or allGoals, chosen by the goal's type.
  */
-public class GoalItemAdapter extends RecyclerView.Adapter {
-    private final ArrayList items;
+public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalItemViewHolder> {
+    private final ArrayList<GoalItem> items;
     private final GoalListFragment fragment;
     private final Context context;
     private final SavingTabsController store;
     private final int listType;
 
-    public GoalItemAdapter(Context context, SavingTabsController presenter, ArrayList list, GoalListFragment fragment, int listType) {
+    public GoalItemAdapter(Context context, SavingTabsController presenter, ArrayList<GoalItem> list, GoalListFragment fragment, int listType) {
         this.store = presenter;
         this.context = context;
         this.fragment = fragment;
@@ -98,7 +98,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
         Intent i = new Intent(context, ViewItemActivity.class);
         // The key here is "ItemID" but "itemID" for the edit screen; each must match what its
         // activity reads.
-        i.putExtra("ItemID", ((GoalItem) items.get(position)).getId());
+        i.putExtra("ItemID", items.get(position).getId());
         i.putExtra("fromHome", true);
         context.startActivity(i);
     }
@@ -106,7 +106,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
     private void onEditClick(Button editButton, Dialog dialog, int position, View layout) {
         editButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.button_click));
         dialog.dismiss();
-        context.startActivity(new Intent(context, EditItemActivity.class).putExtra("itemID", ((GoalItem) items.get(position)).getId()).putExtra("fromHome", true));
+        context.startActivity(new Intent(context, EditItemActivity.class).putExtra("itemID", items.get(position).getId()).putExtra("fromHome", true));
     }
 
     private void onDeleteClick(Button deleteButton, Dialog dialog, int position, View layout) {
@@ -114,7 +114,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
         dialog.dismiss();
 
         // Read before items changes, because case 2 still needs items.get(position).
-        double id = ((GoalItem) items.get(position)).getId();
+        double id = items.get(position).getId();
         store.removeListItems(id);
 
         // Also drop the goal from the fragment list it came from
@@ -132,7 +132,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
             case 2:
                 // In list type 2, a type 0 goal lives in achievedGoals and any other type in
                 // allGoals.
-                if (((GoalItem) items.get(position)).getType() == 0) {
+                if (items.get(position).getType() == 0) {
                     for (int i = 0; i < fragment.achievedGoals.size(); i++) {
                         if (id == fragment.achievedGoals.get(i).getId()) {
                             fragment.achievedGoals.remove(i);
@@ -172,12 +172,12 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
         Button editButton = dialog.findViewById(R.id.item_dialog_edit_button);
         Button deleteButton = dialog.findViewById(R.id.delete_button);
 
-        title.setText(((GoalItem) items.get(position)).getTitle());
+        title.setText(items.get(position).getTitle());
 
         // Without a bitmap the dialog shows the placeholder, while the list row hides its image
         // instead.
-        if (((GoalItem) items.get(position)).getImage() != null)
-            itemImage.setImageBitmap(((GoalItem) items.get(position)).getImage());
+        if (items.get(position).getImage() != null)
+            itemImage.setImageBitmap(items.get(position).getImage());
         else
             itemImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder));
 
@@ -195,18 +195,18 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
      * change without the adapter being told.
      */
     public void bind(GoalItemViewHolder holder, int position) {
-        holder.titleText.setText(((GoalItem) items.get(position)).getTitle());
+        holder.titleText.setText(items.get(position).getTitle());
 
-        if (((GoalItem) items.get(position)).getImage() != null) {
+        if (items.get(position).getImage() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.imageView.setImageBitmap(((GoalItem) items.get(position)).getImage());
+            holder.imageView.setImageBitmap(items.get(position).getImage());
             holder.imageView.setTag(position);
         }
         else
             holder.imageView.setVisibility(View.GONE);
         // Type 0 goals get green text and a gray dot. Others get the normal text colour and a
         // themeColor dot.
-        if (((GoalItem) items.get(position)).getType() == 0) {
+        if (items.get(position).getType() == 0) {
             holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.green));
             holder.colorCircle.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.gray)));
         }
@@ -230,7 +230,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bind((GoalItemViewHolder) holder, position);
+    public void onBindViewHolder(GoalItemViewHolder holder, int position) {
+        bind(holder, position);
     }
 }

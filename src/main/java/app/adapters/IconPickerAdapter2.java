@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Picker over R.array.icon_array. The highlighted index is kept on the fragment in
  * selection.selectedIndex, not in this adapter.
  */
-public class IconPickerAdapter2 extends RecyclerView.Adapter {
+public class IconPickerAdapter2 extends RecyclerView.Adapter<IconPickerAdapter2.IconViewHolder> {
     private final CategoriesFragment selection;
     private final Context context;
     Dialog dialog;
@@ -98,7 +98,7 @@ public class IconPickerAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bind((IconViewHolder) holder, position);
+    public void onBindViewHolder(IconViewHolder holder, int position) {
+        bind(holder, position);
     }
 }

@@ -68,7 +68,7 @@ public class ItemChecklistAdapter extends RecyclerView.Adapter<ItemChecklistAdap
 
     public void bindItem(@NonNull ItemHolder holder, final int position) {
 
-        final ChecklistItem todoItem = (ChecklistItem) items.get(position);
+        final ChecklistItem todoItem = items.get(position);
 
         holder.titleView.setText(todoItem.getTitle());
 

@@ -44,14 +44,14 @@ import java.util.ArrayList;
  * Adapter over the BucketList entries passed in. It edits that array in place, so getItemCount
  * always sees the current size.
  */
-public class ListsAdapter extends RecyclerView.Adapter {
-    private final ArrayList lists;
+public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ListViewHolder> {
+    private final ArrayList<BucketList> lists;
     private final GoalListFragment host;
     private final Context context;
     private final Dialog dialog;
     private final SavingTabsController repository;
 
-    public ListsAdapter(Context context, ArrayList lists, SavingTabsController repository, Dialog dialog, GoalListFragment host) {
+    public ListsAdapter(Context context, ArrayList<BucketList> lists, SavingTabsController repository, Dialog dialog, GoalListFragment host) {
         this.context = context;
         this.lists = lists;
         this.dialog = dialog;
@@ -75,11 +75,11 @@ public class ListsAdapter extends RecyclerView.Adapter {
         TextView heading = bottomSheetDialog.findViewById(R.id.heading);
         heading.setText("Edit List");
         saveButton.setText("Save");
-        listName.setText(((BucketList) this.lists.get(position)).getName());
+        listName.setText(this.lists.get(position).getName());
 
         // saveList builds the new list from host.colorIndex, so seeding it here keeps the current
         // colour if nothing changes it before Save.
-        this.host.colorIndex = ((BucketList) this.lists.get(position)).getColorIndex();
+        this.host.colorIndex = this.lists.get(position).getColorIndex();
 
         listColor.setCardBackgroundColor(color);
 
@@ -95,30 +95,23 @@ public class ListsAdapter extends RecyclerView.Adapter {
      * last one. The resource order matches the list built in showColorPicker.
      */
     private int colorForIndex(int index) {
-        Context colorContext;
         int colorRes;
 
         if (index == 0) {
-            colorContext = this.context;
             colorRes = R.color.colorAccent;
         } else if (index == 1) {
-            colorContext = this.context;
             colorRes = R.color.theme1;
         } else if (index == 2) {
-            colorContext = this.context;
             colorRes = R.color.theme2;
         } else if (index == 3) {
-            colorContext = this.context;
             colorRes = R.color.theme3;
         } else if (index == 4) {
-            colorContext = this.context;
             colorRes = R.color.theme4;
         } else {
-            colorContext = this.context;
             colorRes = R.color.theme5;
         }
 
-        return ContextCompat.getColor(colorContext, colorRes);
+        return ContextCompat.getColor(this.context, colorRes);
     }
 
     private void showColorPicker(CardView listColor, View view) {
@@ -130,15 +123,15 @@ public class ListsAdapter extends RecyclerView.Adapter {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
 
-        ArrayList l = new ArrayList();
-        l.add(ContextCompat.getColor(this.context, R.color.colorAccent));
-        l.add(ContextCompat.getColor(this.context, R.color.theme1));
-        l.add(ContextCompat.getColor(this.context, R.color.theme2));
-        l.add(ContextCompat.getColor(this.context, R.color.theme3));
-        l.add(ContextCompat.getColor(this.context, R.color.theme4));
-        l.add(ContextCompat.getColor(this.context, R.color.theme5));
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(ContextCompat.getColor(this.context, R.color.colorAccent));
+        colors.add(ContextCompat.getColor(this.context, R.color.theme1));
+        colors.add(ContextCompat.getColor(this.context, R.color.theme2));
+        colors.add(ContextCompat.getColor(this.context, R.color.theme3));
+        colors.add(ContextCompat.getColor(this.context, R.color.theme4));
+        colors.add(ContextCompat.getColor(this.context, R.color.theme5));
 
-        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this.context, listColor, l, dialog, this.host);
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this.context, listColor, colors, dialog, this.host);
         RecyclerView colorPickerList = dialog.findViewById(R.id.colorPickerList);
         // Three columns, so the six colours fill two rows.
         colorPickerList.setLayoutManager(new GridLayoutManager(this.context, 3));
@@ -160,13 +153,11 @@ public class ListsAdapter extends RecyclerView.Adapter {
             saveButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             String bucketName = listName.getText().toString();
-            MainActivity main = MainActivity.instance;
             // themeColor receives the resolved colour value, not the index.
-            int id = this.colorForIndex(this.host.colorIndex);
-            main.themeColor = id;
+            MainActivity.instance.themeColor = this.colorForIndex(this.host.colorIndex);
             // Keeps the existing id, max and progress; only the name and colour index come from
             // the sheet.
-            BucketList bucketList = new BucketList(((BucketList) this.lists.get(position)).getId(), bucketName, null, this.host.colorIndex, ((BucketList) this.lists.get(position)).getMax(), ((BucketList) this.lists.get(position)).getProgress());
+            BucketList bucketList = new BucketList(this.lists.get(position).getId(), bucketName, null, this.host.colorIndex, this.lists.get(position).getMax(), this.lists.get(position).getProgress());
             this.repository.deleteCategory(bucketList);
 
             // The in-memory entry is replaced only after the repository call.
@@ -175,7 +166,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
             bottomSheetDialog.dismiss();
 
             // Only the current list has its items reloaded and the outer dialog closed.
-            if (((BucketList) this.lists.get(position)).getId() == MainActivity.instance.listId) {
+            if (this.lists.get(position).getId() == MainActivity.instance.listId) {
                 this.repository.loadListItems(MainActivity.instance.listId);
                 dialog.dismiss();
             }
@@ -194,7 +185,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
         this.host.loadingBar.setVisibility(View.VISIBLE);
 
         this.host.goalList.setAdapter(null);
-        this.host.addListButton.setText(((BucketList) this.lists.get(position)).getName());
+        this.host.addListButton.setText(this.lists.get(position).getName());
         this.host.contentLayout.setVisibility(View.GONE);
         this.repository.loadListItems(MainActivity.instance.listId);
 
@@ -204,13 +195,13 @@ public class ListsAdapter extends RecyclerView.Adapter {
     private void selectList(int position, View view) {
         this.dialog.dismiss();
         // Choosing the current list only closes the dialog.
-        if (MainActivity.instance.listId != ((BucketList) this.lists.get(position)).getId()) {
+        if (MainActivity.instance.listId != this.lists.get(position).getId()) {
             SharedPreferences.Editor editor = MainActivity.instance.prefs.edit();
             // Stored as a string under "ListID". listId is set next because refreshList loads by
             // it.
-            editor.putString("ListID", String.valueOf(((BucketList) this.lists.get(position)).getId()));
+            editor.putString("ListID", String.valueOf(this.lists.get(position).getId()));
             editor.apply();
-            MainActivity.instance.listId = ((BucketList) this.lists.get(position)).getId();
+            MainActivity.instance.listId = this.lists.get(position).getId();
 
             // Posted so the refresh runs on a later main-loop pass, after the dismiss above.
             new Handler(Looper.getMainLooper()).post(() -> this.refreshList(position));
@@ -244,7 +235,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
         dialog.dismiss();
         dialogInterface.dismiss();
         // The id is read before the entry is removed from lists.
-        this.repository.resetListItems(((BucketList) this.lists.get(position)).getId());
+        this.repository.resetListItems(this.lists.get(position).getId());
         this.lists.remove(position);
         this.notifyItemRemoved(position);
         // The count is taken after the removal.
@@ -253,7 +244,7 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
     private void confirmDelete(int position, Dialog dialog, View view) {
         // The current list cannot be deleted; the user gets a toast and the options dialog closes.
-        if (((BucketList) this.lists.get(position)).getId() == MainActivity.instance.listId) {
+        if (this.lists.get(position).getId() == MainActivity.instance.listId) {
             Toast.makeText(this.context, "Can not delete the primary list, Please select another list as the primary list and try again!", Toast.LENGTH_LONG).show();
             dialog.dismiss();
         } else {
@@ -281,14 +272,14 @@ public class ListsAdapter extends RecyclerView.Adapter {
 
         progressBar.setIndicatorColor(completeColor);
 
-        progressBar.setMax(((BucketList) this.lists.get(position)).getMax());
-        progressBar.setProgress(((BucketList) this.lists.get(position)).getProgress());
+        progressBar.setMax(this.lists.get(position).getMax());
+        progressBar.setProgress(this.lists.get(position).getProgress());
 
         progressBar.setIndicatorColor(completeColor);
-        progressText.setText(((BucketList) this.lists.get(position)).getProgress() + "/" + ((BucketList) this.lists.get(position)).getMax());
+        progressText.setText(this.lists.get(position).getProgress() + "/" + this.lists.get(position).getMax());
 
         editButton.getBackground().setColorFilter(completeColor, PorterDuff.Mode.SRC_IN);
-        listName.setText(((BucketList) this.lists.get(position)).getName());
+        listName.setText(this.lists.get(position).getName());
 
         editButton.setOnClickListener(v -> this.openEditFromOptions(dialog, position, completeColor, v));
         deleteButton.setOnClickListener(v -> this.confirmDelete(position, dialog, v));
@@ -299,12 +290,12 @@ public class ListsAdapter extends RecyclerView.Adapter {
      * The listeners capture position as bound and read lists at that index when they fire.
      */
     public void bindHolder(ListViewHolder holder, int position) {
-        int colorValue = this.colorForIndex(((BucketList) this.lists.get(position)).getColorIndex());
+        int colorValue = this.colorForIndex(this.lists.get(position).getColorIndex());
         holder.colorBar.setBackgroundColor(colorValue);
 
         // Only the current list's card takes its own colour; all others share one fixed colour.
-        if (((BucketList) this.lists.get(position)).getId() == MainActivity.instance.listId) {
-            holder.cardView.setCardBackgroundColor(this.colorForIndex(((BucketList) this.lists.get(position)).getColorIndex()));
+        if (this.lists.get(position).getId() == MainActivity.instance.listId) {
+            holder.cardView.setCardBackgroundColor(this.colorForIndex(this.lists.get(position).getColorIndex()));
         } else {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.cardBackground));
         }
@@ -312,10 +303,10 @@ public class ListsAdapter extends RecyclerView.Adapter {
         holder.itemLayout.setOnClickListener(v -> this.selectList(position, v));
         holder.itemLayout.setOnLongClickListener(v -> this.onItemLongClick(position, colorValue, v));
 
-        String progressText = "(" + ((BucketList) this.lists.get(position)).getProgress() + "/" + ((BucketList) this.lists.get(position)).getMax() + ")";
+        String progressText = "(" + this.lists.get(position).getProgress() + "/" + this.lists.get(position).getMax() + ")";
 
         // Title is the name, three spaces, then the counts, e.g. "Travel   (3/10)".
-        holder.titleText.setText(((BucketList) this.lists.get(position)).getName() + "   " + progressText);
+        holder.titleText.setText(this.lists.get(position).getName() + "   " + progressText);
     }
 
     @Override
@@ -325,8 +316,8 @@ public class ListsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindHolder((ListViewHolder) holder, position);
+    public void onBindViewHolder(ListViewHolder holder, int position) {
+        this.bindHolder(holder, position);
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.SavingsFragment;
-import model.SavingItem;
 import app.melnotra.ItemListLoader;
 
 import bucket.list.life.goals.MainActivity;
@@ -27,7 +26,7 @@ import java.text.DecimalFormat;
 /**
  * Rows and count come from model.items; the savings loader is held but not read for them.
  */
-public class SavingAdapter extends RecyclerView.Adapter {
+public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingViewHolder> {
     Context context;
     SavingsFragment model;
     Drawable icon;
@@ -44,7 +43,6 @@ public class SavingAdapter extends RecyclerView.Adapter {
         this.pendingColor = ContextCompat.getColor(this.context, R.color.white);
         this.warningColor = ContextCompat.getColor(this.context, R.color.orange);
         this.icon = ContextCompat.getDrawable(this.context, R.drawable.ic_saving);
-        this.icon = ContextCompat.getDrawable(this.context, R.drawable.ic_saving);
     }
 
     /**
@@ -52,7 +50,7 @@ public class SavingAdapter extends RecyclerView.Adapter {
      * and "50" give "$  50".
      */
     private String formatAmount(double amount) {
-        return String.valueOf(new StringBuilder(" ")).concat(String.valueOf(MainActivity.instance.numberFormat.format(amount)));
+        return " " + MainActivity.instance.numberFormat.format(amount);
     }
 
     /**
@@ -63,9 +61,7 @@ public class SavingAdapter extends RecyclerView.Adapter {
     private int toWholeNumber(double value) {
         try {
             DecimalFormat format = new DecimalFormat("####0");
-            String formatted = format.format(value);
-            int returned = Integer.parseInt(formatted);
-            return returned;
+            return Integer.parseInt(format.format(value));
         } catch (Exception e) {
             return 0;
         }
@@ -77,15 +73,15 @@ public class SavingAdapter extends RecyclerView.Adapter {
      */
     private boolean onItemLongClick(int position, View v) {
         Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
-        viewSavings.putExtra("savingID", ((SavingItem) this.model.items.get(position)).getId());
-        viewSavings.putExtra("itemName", ((SavingItem) this.model.items.get(position)).getName());
-        viewSavings.putExtra("itemDescription", ((SavingItem) this.model.items.get(position)).getDescription());
-        viewSavings.putExtra("totalAmount", ((SavingItem) this.model.items.get(position)).getTotal());
-        viewSavings.putExtra("receivedAmount", ((SavingItem) this.model.items.get(position)).getReceived());
-        viewSavings.putExtra("webLink", ((SavingItem) this.model.items.get(position)).getWebLink());
-        viewSavings.putExtra("startDate", ((SavingItem) this.model.items.get(position)).getStartDate());
-        viewSavings.putExtra("completeDate", ((SavingItem) this.model.items.get(position)).getCompleteDate());
-        viewSavings.putExtra("targetDate", ((SavingItem) this.model.items.get(position)).getTargetDate());
+        viewSavings.putExtra("savingID", this.model.items.get(position).getId());
+        viewSavings.putExtra("itemName", this.model.items.get(position).getName());
+        viewSavings.putExtra("itemDescription", this.model.items.get(position).getDescription());
+        viewSavings.putExtra("totalAmount", this.model.items.get(position).getTotal());
+        viewSavings.putExtra("receivedAmount", this.model.items.get(position).getReceived());
+        viewSavings.putExtra("webLink", this.model.items.get(position).getWebLink());
+        viewSavings.putExtra("startDate", this.model.items.get(position).getStartDate());
+        viewSavings.putExtra("completeDate", this.model.items.get(position).getCompleteDate());
+        viewSavings.putExtra("targetDate", this.model.items.get(position).getTargetDate());
         this.context.startActivity(viewSavings);
         return true;
     }
@@ -95,27 +91,27 @@ public class SavingAdapter extends RecyclerView.Adapter {
      */
     private void onItemClick(int position, View v) {
         Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
-        viewSavings.putExtra("savingID", ((SavingItem) this.model.items.get(position)).getId());
-        viewSavings.putExtra("itemName", ((SavingItem) this.model.items.get(position)).getName());
-        viewSavings.putExtra("itemDescription", ((SavingItem) this.model.items.get(position)).getDescription());
-        viewSavings.putExtra("totalAmount", ((SavingItem) this.model.items.get(position)).getTotal());
-        viewSavings.putExtra("receivedAmount", ((SavingItem) this.model.items.get(position)).getReceived());
-        viewSavings.putExtra("webLink", ((SavingItem) this.model.items.get(position)).getWebLink());
-        viewSavings.putExtra("startDate", ((SavingItem) this.model.items.get(position)).getStartDate());
-        viewSavings.putExtra("completeDate", ((SavingItem) this.model.items.get(position)).getCompleteDate());
-        viewSavings.putExtra("targetDate", ((SavingItem) this.model.items.get(position)).getTargetDate());
+        viewSavings.putExtra("savingID", this.model.items.get(position).getId());
+        viewSavings.putExtra("itemName", this.model.items.get(position).getName());
+        viewSavings.putExtra("itemDescription", this.model.items.get(position).getDescription());
+        viewSavings.putExtra("totalAmount", this.model.items.get(position).getTotal());
+        viewSavings.putExtra("receivedAmount", this.model.items.get(position).getReceived());
+        viewSavings.putExtra("webLink", this.model.items.get(position).getWebLink());
+        viewSavings.putExtra("startDate", this.model.items.get(position).getStartDate());
+        viewSavings.putExtra("completeDate", this.model.items.get(position).getCompleteDate());
+        viewSavings.putExtra("targetDate", this.model.items.get(position).getTargetDate());
         this.context.startActivity(viewSavings);
     }
 
     public void bindHolder(SavingViewHolder holder, int position) {
-        holder.nameText.setText(((SavingItem) this.model.items.get(position)).getName());
+        holder.nameText.setText(this.model.items.get(position).getName());
         // Max and progress are rounded separately. A total of 99.6 and received of 99.5 both give
         // 100, so the bar looks full while the colours below still show it unfinished.
-        holder.progressBar.setMax(this.toWholeNumber(((SavingItem) this.model.items.get(position)).getTotal()));
-        holder.progressBar.setProgress(this.toWholeNumber(((SavingItem) this.model.items.get(position)).getReceived()));
+        holder.progressBar.setMax(this.toWholeNumber(this.model.items.get(position).getTotal()));
+        holder.progressBar.setProgress(this.toWholeNumber(this.model.items.get(position).getReceived()));
 
         // Complete once received reaches total, so a total of 0 always counts as complete.
-        if (((SavingItem) this.model.items.get(position)).getTotal() <= ((SavingItem) this.model.items.get(position)).getReceived()) {
+        if (this.model.items.get(position).getTotal() <= this.model.items.get(position).getReceived()) {
             holder.receivedText.setTextColor(this.completeColor);
             holder.totalText.setTextColor(this.completeColor);
             holder.progressBar.setIndicatorColor(this.completeColor);
@@ -126,9 +122,9 @@ public class SavingAdapter extends RecyclerView.Adapter {
         }
 
         // Without an image the imageView is hidden, so a reused row shows no earlier item's image.
-        if (((SavingItem) this.model.items.get(position)).getImage() != null) {
+        if (this.model.items.get(position).getImage() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.imageView.setImageBitmap(((SavingItem) this.model.items.get(position)).getImage());
+            holder.imageView.setImageBitmap(this.model.items.get(position).getImage());
             holder.imageView.setTag(position);
         } else {
             holder.imageView.setVisibility(View.GONE);
@@ -137,8 +133,8 @@ public class SavingAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnLongClickListener(v -> this.onItemLongClick(position, v));
         holder.itemView.setOnClickListener(v -> this.onItemClick(position, v));
 
-        holder.receivedText.setText(String.valueOf(MainActivity.instance.currency) + " " + this.formatAmount(((SavingItem) this.model.items.get(position)).getReceived()));
-        String formattedText = " / " + this.formatAmount(((SavingItem) this.model.items.get(position)).getTotal());
+        holder.receivedText.setText(MainActivity.instance.currency + " " + this.formatAmount(this.model.items.get(position).getReceived()));
+        String formattedText = " / " + this.formatAmount(this.model.items.get(position).getTotal());
 
         holder.totalText.setText(formattedText);
     }
@@ -151,8 +147,8 @@ public class SavingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindHolder((SavingViewHolder) holder, position);
+    public void onBindViewHolder(SavingViewHolder holder, int position) {
+        this.bindHolder(holder, position);
     }
 
     @Override

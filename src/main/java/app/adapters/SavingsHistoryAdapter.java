@@ -31,7 +31,7 @@ import java.util.Locale;
  * Lists the transactions of the saving held by the activity. Rows, dialogs and deletes all index
  * activity.transactions directly, so that list and this adapter must change together.
  */
-public class SavingsHistoryAdapter extends RecyclerView.Adapter {
+public class SavingsHistoryAdapter extends RecyclerView.Adapter<SavingsHistoryAdapter.HistoryViewHolder> {
     private final Context context;
     private final ViewSavingActivity activity;
 
@@ -166,7 +166,7 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
         // Disabled first so a second tap cannot delete a second time.
         layout.setEnabled(false);
         // The 100 ms delay lets the button_click animation start before the entry is deleted.
-        new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> deleteEntry(dialog, pos),100);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> deleteEntry(dialog, pos),100);
     }
 
     private void showEntryDialog(int pos) {
@@ -221,7 +221,7 @@ public class SavingsHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bind((HistoryViewHolder) holder, position);
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        bind(holder, position);
     }
 }

@@ -24,6 +24,8 @@ import bucket.list.life.goals.R;
 
 import app.melnotra.ItemListLoader;
 
+import model.SavingItem;
+
 import java.util.ArrayList;
 
 public class SavingsFragment extends Fragment {
@@ -35,8 +37,7 @@ public class SavingsFragment extends Fragment {
     LinearLayout emptyView;
 
 
-    public ArrayList items;
-    public SavingsFragment self;
+    public ArrayList<SavingItem> items;
 
     private void openAddSaving() {
         startActivity(new Intent(context, AddSavingActivity.class));
@@ -84,7 +85,6 @@ public class SavingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_saving_list, group, false);
         context = getContext();
-        this.self = this;
 
         progressBar = view.findViewById(R.id.loadingProgress);
         emptyView = view.findViewById(R.id.layoutEmpty);

@@ -47,10 +47,8 @@ public class CategoryItemsSync extends Thread {
         if (this.activity.items.size() == 0) {
             this.activity.statusText.setVisibility(View.VISIBLE);
         }
-        ViewCategoryActivity viewCategoryActivity = this.activity;
-        viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
-        ViewCategoryActivity viewCategoryActivity2 = this.activity;
-        viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
+        this.activity.progressIndicator.setMax(this.activity.items.size());
+        this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
     }
 
@@ -98,10 +96,8 @@ public class CategoryItemsSync extends Thread {
         if (this.activity.items.size() == 0) {
             this.activity.statusText.setVisibility(View.VISIBLE);
         }
-        ViewCategoryActivity viewCategoryActivity = this.activity;
-        viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
-        ViewCategoryActivity viewCategoryActivity2 = this.activity;
-        viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
+        this.activity.progressIndicator.setMax(this.activity.items.size());
+        this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
     }
 
@@ -127,10 +123,8 @@ public class CategoryItemsSync extends Thread {
      */
     private void showItemsList() {
         this.activity.progressBar.setVisibility(View.GONE);
-        ViewCategoryActivity viewCategoryActivity = this.activity;
-        viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
-        ViewCategoryActivity viewCategoryActivity2 = this.activity;
-        viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
+        this.activity.progressIndicator.setMax(this.activity.items.size());
+        this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.statusText.setVisibility(View.GONE);
         this.activity.countText.setText(this.activity.count + "/" + this.activity.items.size());
         this.activity.recyclerView.setAdapter(this.adapter);
@@ -141,10 +135,8 @@ public class CategoryItemsSync extends Thread {
      */
     private void showEmptyItems() {
         this.activity.progressBar.setVisibility(View.GONE);
-        ViewCategoryActivity viewCategoryActivity = this.activity;
-        viewCategoryActivity.progressIndicator.setMax(viewCategoryActivity.items.size());
-        ViewCategoryActivity viewCategoryActivity2 = this.activity;
-        viewCategoryActivity2.progressIndicator.setProgress(viewCategoryActivity2.count);
+        this.activity.progressIndicator.setMax(this.activity.items.size());
+        this.activity.progressIndicator.setProgress(this.activity.count);
         this.activity.statusText.setVisibility(View.VISIBLE);
         this.activity.countText.setText("0/0");
         this.activity.recyclerView.setAdapter(this.adapter);
@@ -354,8 +346,7 @@ public class CategoryItemsSync extends Thread {
         // An adapter is built only when there are items. The empty path attaches whatever adapter
         // is held, which is null unless an earlier run set one.
         if (this.activity.items.size() > 0) {
-            ViewCategoryActivity viewCategoryActivity = this.activity;
-            this.adapter = new CategoryAdapter(viewCategoryActivity, viewCategoryActivity.items, this.context);
+            this.adapter = new CategoryAdapter(this.activity, this.activity.items, this.context);
             new Handler(Looper.getMainLooper()).post(this::showItemsList);
         } else {
             new Handler(Looper.getMainLooper()).post(this::showEmptyItems);

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.di.CategoriesFragment;
 
 import bucket.list.life.goals.MainActivity;
@@ -75,9 +73,8 @@ public class CategoryListLoader extends Thread {
 
     public void notifyCategoryAdded() {
         // size() - 1 is the last position, so the new category must already be appended to items.
-        RecyclerView.Adapter currentAdapter = this.adapter;
-        if (currentAdapter != null) {
-            currentAdapter.notifyItemInserted(MainActivity.instance.items.size() - 1);
+        if (this.adapter != null) {
+            this.adapter.notifyItemInserted(MainActivity.instance.items.size() - 1);
             this.adapter.notifyItemRangeChanged(MainActivity.instance.items.size() - 1, MainActivity.instance.items.size());
         } else {
             this.adapter = new CategoryAdapter2(this.context, this);
@@ -90,8 +87,7 @@ public class CategoryListLoader extends Thread {
         // The database is read only when nothing is cached or pendingSync is set. pendingSync is
         // left set here.
         if (MainActivity.instance.items.isEmpty() || MainActivity.instance.pendingSync) {
-            MainActivity mainActivity = MainActivity.instance;
-            mainActivity.items = mainActivity.dbHelper.getAllCategories();
+            MainActivity.instance.items = MainActivity.instance.dbHelper.getAllCategories();
         }
         this.adapter = new CategoryAdapter2(this.context, this);
         new Handler(Looper.getMainLooper()).post(this::finishLoadingList);

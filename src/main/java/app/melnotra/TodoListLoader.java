@@ -39,7 +39,7 @@ public class TodoListLoader extends Thread {
     private final Context context;
     private final double categoryId;
     private final LifeGoalsDatabaseHelper database;
-    private ArrayList items;
+    private ArrayList<ChecklistItem> items;
     private ItemChecklistAdapter adapter;
 
     public TodoListLoader(Context context, ViewItemActivity activity, double categoryId) {
@@ -93,9 +93,8 @@ public class TodoListLoader extends Thread {
         if (this.items.isEmpty()) {
             this.emptyView.setVisibility(View.VISIBLE);
         }
-        ItemChecklistAdapter itemChecklistAdapter = new ItemChecklistAdapter(this.context, this.items, this);
-        this.adapter = itemChecklistAdapter;
-        recyclerView.setAdapter(itemChecklistAdapter);
+        this.adapter = new ItemChecklistAdapter(this.context, this.items, this);
+        recyclerView.setAdapter(this.adapter);
         EditText inputView = dialog.findViewById(R.id.item_name);
         dialog.findViewById(R.id.save_changes_button).setOnClickListener(addButton -> addItemFromInput(inputView, addButton));
         dialog.show();
@@ -104,9 +103,8 @@ public class TodoListLoader extends Thread {
     private void updateTitleAndEmptyView() {
         // Three done of five reads "To-do List   (3/5)".
         this.activity.titleView.setText("To-do List   (" + this.completedCount + "/" + this.items.size() + ")");
-        RelativeLayout relativeLayout = this.emptyView;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(this.items.size() == 0 ? View.VISIBLE : View.GONE);
+        if (this.emptyView != null) {
+            this.emptyView.setVisibility(this.items.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -44,9 +44,8 @@ public final class ActivityResult implements Parcelable {
         // A presence flag precedes the Intent so that null data survives the round trip. The
         // reading constructor expects exactly this order: code, flag, then Intent.
         parcel.writeInt(data == null ? 0 : 1);
-        Intent intent = data;
-        if (intent != null) {
-            intent.writeToParcel(parcel, flags);
+        if (data != null) {
+            data.writeToParcel(parcel, flags);
         }
     }
 

@@ -2,8 +2,6 @@ package app.activity.contract;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -67,8 +65,7 @@ public final class PermissionsContract extends ResultContract {
         // Every entry is true here. LinkedHashMap keeps the request order, and a name repeated in
         // the input leaves a single entry.
         for (String element : input) {
-            Pair pair = TuplesKt.to(element, true);
-            resultMap.put(pair.getFirst(), pair.getSecond());
+            resultMap.put(element, true);
         }
         return new Output(resultMap);
     }

@@ -333,7 +333,7 @@ public class EditItemActivity extends AppCompatActivity {
         // cost of 0.
         if (!binding.nameInput.getText().toString().trim().isEmpty()
                 && !binding.nameInput.getText().toString().trim().equals(".")) {
-            cost = Double.parseDouble(String.valueOf(binding.nameInput.getText().toString()));
+            cost = Double.parseDouble(binding.nameInput.getText().toString());
         } else cost = 0;
 
         // The title is the only required field. On failure, nothing has been written yet.

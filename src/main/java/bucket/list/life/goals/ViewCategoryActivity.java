@@ -62,8 +62,8 @@ public class ViewCategoryActivity extends AppCompatActivity {
 
         context = this;
 
-        titleText = (TextView)findViewById(R.id.category_name);
-        iconView = (ImageView)findViewById(R.id.icon_image);
+        titleText = findViewById(R.id.category_name);
+        iconView = findViewById(R.id.icon_image);
 
         categoryId = getIntent().getDoubleExtra("id", 0);
 
@@ -81,20 +81,20 @@ public class ViewCategoryActivity extends AppCompatActivity {
         // the load task starts.
         current = this;
 
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-        statusText = (TextView)findViewById(R.id.status_text);
-        progressIndicator = (LinearProgressIndicator)findViewById(R.id.progress_indicator);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
+        progressBar = findViewById(R.id.progress_bar);
+        statusText = findViewById(R.id.status_text);
+        progressIndicator = findViewById(R.id.progress_indicator);
+        recyclerView = findViewById(R.id.recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        countText = (TextView)findViewById(R.id.count_text);
+        countText = findViewById(R.id.count_text);
 
         // The list is created before the load task is built and started with this activity.
-        items = new ArrayList();
+        items = new ArrayList<>();
         loadTask = new CategoryItemsSync(this, this, categoryId);
         loadTask.start();
 
-        ImageView backImage = (ImageView)findViewById(R.id.back_img);
-        iconContainer = (RelativeLayout) findViewById(R.id.options_layout);
+        ImageView backImage = findViewById(R.id.back_img);
+        iconContainer = findViewById(R.id.options_layout);
 
         backImage.setOnClickListener(v -> {
             animateAndFinish(backImage, v);
@@ -114,7 +114,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
 
         iconContainer.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_down));
 
-        android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(context, iconContainer);
+        PopupMenu popupMenu = new PopupMenu(context, iconContainer);
 
         popupMenu.inflate(R.menu.right_menu);
         popupMenu.setOnMenuItemClickListener(item -> {
@@ -163,21 +163,20 @@ public class ViewCategoryActivity extends AppCompatActivity {
         iconPickerSheet.setContentView(R.layout.bsh_edit_category);
         iconPickerSheet.setCancelable(true);
         iconPickerSheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout iconContainer = (RelativeLayout)iconPickerSheet.findViewById(R.id.icon_container);
-        ImageView iconFront = (ImageView)iconPickerSheet.findViewById(R.id.category_icon);
-        EditText editText = (EditText)iconPickerSheet.findViewById(R.id.category_name);
-        Button submit = (Button)iconPickerSheet.findViewById(R.id.submit_button);
-        TextView formName = (TextView)iconPickerSheet.findViewById(R.id.form_name);
+        RelativeLayout iconContainer = iconPickerSheet.findViewById(R.id.icon_container);
+        ImageView iconFront = iconPickerSheet.findViewById(R.id.category_icon);
+        EditText editText = iconPickerSheet.findViewById(R.id.category_name);
+        Button submit = iconPickerSheet.findViewById(R.id.submit_button);
+        TextView formName = iconPickerSheet.findViewById(R.id.form_name);
         formName.setText("Edit Category");
-        editText.setText(((Category)MainActivity.instance.items.get(position)).getName());
+        editText.setText(MainActivity.instance.items.get(position).getName());
         iconFront.setImageResource(icon);
 
         // A copy for the icon picker, so an icon picked in a cancelled sheet is not kept.
-        Category live = (Category)MainActivity.instance.items.get(position);
+        Category live = MainActivity.instance.items.get(position);
         Category cat = new Category(live.getId(), live.getName(), live.getIcon(), live.getColor());
 
-        String buttonName = "Save";
-        submit.setText(buttonName);
+        submit.setText("Save");
         submit.setOnClickListener(v -> saveEdit(editText, cat, iconPickerSheet, v));
 
         iconContainer.setOnClickListener(v -> {
@@ -189,16 +188,15 @@ public class ViewCategoryActivity extends AppCompatActivity {
 
     private void saveEdit(EditText editText, Category cat, BottomSheetDialog iconPickerSheet, View v){
         String name = editText.getText().toString();
-        String errorMessage = "Please enter category name!";
 
         // A blank or whitespace-only name only marks the field. The sheet stays open and nothing
         // is saved.
         if(name.trim().isEmpty()){
-            editText.setError(errorMessage);
+            editText.setError("Please enter category name!");
         }else{
             // A new Category is built rather than the old entry changed. It keeps the id and icon
             // of the listed category and takes the typed name.
-            double id = ((Category)MainActivity.instance.items.get(position)).getId();
+            double id = MainActivity.instance.items.get(position).getId();
             Category newCat = new Category(id, name, cat.getIcon(), 0);
 
             // The in-memory list and this screen's header change before the database write. The
@@ -226,7 +224,7 @@ public class ViewCategoryActivity extends AppCompatActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id.recycler_list);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_list);
         // The icon picker shows five icons per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         recyclerView.setAdapter(new IconGridAdapter(context, dialog, imageView, cat));

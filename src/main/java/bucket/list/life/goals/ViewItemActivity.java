@@ -186,7 +186,7 @@ public class ViewItemActivity extends AppCompatActivity {
     }
 
     private void showDeleteDialogFromHome() {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle("Do you want to delete?")
                 .setPositiveButton("Delete", this::deleteItem)
                 .setNegativeButton("Cancel", ViewItemActivity::dismissAndCancel)
@@ -281,7 +281,7 @@ public class ViewItemActivity extends AppCompatActivity {
     }
 
     private void showDeleteDialog() {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle("Do you want to delete?")
                 .setPositiveButton("Delete", this::deleteItemConfirmed)
                 .setNegativeButton("Cancel", ViewItemActivity::dismissDialog)

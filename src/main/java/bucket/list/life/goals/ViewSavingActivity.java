@@ -372,14 +372,12 @@ public class ViewSavingActivity extends AppCompatActivity {
 
         if (!(inputAmount.trim().isEmpty() || inputAmount.trim().equals("."))) {
 
-            String errorMessage;
             double amount = Double.parseDouble(inputAmount);
 
             // An amount larger than the current balance is refused, and the dialog stays open with
             // the button enabled again.
             if (amount > saving.getReceivedAmount()) {
-                errorMessage = "Take back amount can not exceed the received amount!";
-                amountField.setError(errorMessage);
+                amountField.setError("Take back amount can not exceed the received amount!");
                 applyButton.setEnabled(true);
                 return;
             }
