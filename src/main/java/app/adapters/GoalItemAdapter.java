@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 /**
  * listType decides which fragment list a deleted goal is also removed from. Types 0 and 1 use
- * pendingGoals. Type 2 uses achievedGoals or allGoals, chosen by the goal's type.
+ * allGoals. Type 2 uses pendingGoals or achievedGoals, chosen by the goal's type.
  */
 public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalItemViewHolder> {
     private final ArrayList<GoalItem> items;
@@ -122,28 +122,28 @@ public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalIt
             case 0:
             case 1:
                 // Only the first goal with a matching id is removed.
-                for (int i = 0; i < fragment.pendingGoals.size(); i++) {
-                    if (id == fragment.pendingGoals.get(i).getId()) {
-                        fragment.pendingGoals.remove(i);
+                for (int i = 0; i < fragment.allGoals.size(); i++) {
+                    if (id == fragment.allGoals.get(i).getId()) {
+                        fragment.allGoals.remove(i);
                         break;
                     }
                 }
                 break;
             case 2:
-                // In list type 2, a type 0 goal lives in achievedGoals and any other type in
-                // allGoals.
+                // In list type 2, a type 0 goal lives in pendingGoals and any other type in
+                // achievedGoals.
                 if (items.get(position).getType() == 0) {
-                    for (int i = 0; i < fragment.achievedGoals.size(); i++) {
-                        if (id == fragment.achievedGoals.get(i).getId()) {
-                            fragment.achievedGoals.remove(i);
+                    for (int i = 0; i < fragment.pendingGoals.size(); i++) {
+                        if (id == fragment.pendingGoals.get(i).getId()) {
+                            fragment.pendingGoals.remove(i);
                             break;
                         }
                     }
                 }
                 else {
-                    for (int i = 0; i < fragment.allGoals.size(); i++) {
-                        if (id == fragment.allGoals.get(i).getId()) {
-                            fragment.allGoals.remove(i);
+                    for (int i = 0; i < fragment.achievedGoals.size(); i++) {
+                        if (id == fragment.achievedGoals.get(i).getId()) {
+                            fragment.achievedGoals.remove(i);
                             break;
                         }
                     }

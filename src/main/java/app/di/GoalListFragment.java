@@ -53,7 +53,7 @@ public class GoalListFragment extends Fragment
 	public RecyclerView goalList;
 	public double nextId = 0;
 	public TabLayout tabLayout;
-	public ArrayList<GoalItem> pendingGoals, achievedGoals, allGoals;
+	public ArrayList<GoalItem> allGoals, pendingGoals, achievedGoals;
 	public ProgressBar loadingBar;
 	public LinearLayout contentLayout;
 	public TextView addListButton;
@@ -73,9 +73,9 @@ public class GoalListFragment extends Fragment
 		// rebuilt.
 		current = this;
 		
+		allGoals = new ArrayList<>();
 		pendingGoals = new ArrayList<>();
 		achievedGoals = new ArrayList<>();
-		allGoals = new ArrayList<>();
 		
 		tabLayout = view.findViewById(R.id.tabLayout);
 		tabLayout.addTab(tabLayout.newTab().setText("Pending"));

@@ -18,10 +18,10 @@ import app.di.GoalListFragment;
 
 /**
  * Loads one category's goals into ViewCategoryActivity and keeps the lists of
- * GoalListFragment.current in step on edits, status changes and removals. A goal in pendingGoals
- * also sits in achievedGoals while its status is 0, and in allGoals while it is above 0.
+ * GoalListFragment.current in step on edits, status changes and removals. A goal in allGoals
+ * also sits in pendingGoals while its status is 0, and in achievedGoals while it is above 0.
  * Positional notifications go to goalPresenter only when selectedTab names the list touched: 2 for
- * pendingGoals, 0 for achievedGoals, 1 for allGoals.
+ * allGoals, 0 for pendingGoals, 1 for achievedGoals.
  */
 public class CategoryItemsSync extends Thread {
     private final double categoryId;
@@ -53,27 +53,27 @@ public class CategoryItemsSync extends Thread {
     }
 
     /**
-     * size() - 1 is the goal just appended to allGoals, so this must run after the add.
+     * size() - 1 is the goal just appended to achievedGoals, so this must run after the add.
      */
     private static void notifyCompletedItemAdded() {
-        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
     }
 
     /**
-     * Same rule for the goal just appended to achievedGoals.
+     * Same rule for the goal just appended to pendingGoals.
      */
     private static void notifyPendingItemAdded() {
-        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.pendingGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.pendingGoals.size() - 1, GoalListFragment.current.pendingGoals.size());
     }
 
     /**
-     * Also hides contentLayout now that allGoals has an entry.
+     * Also hides contentLayout now that achievedGoals has an entry.
      */
     private static void notifyCompletedAndHideEmpty() {
-        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1, GoalListFragment.current.allGoals.size());
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
         GoalListFragment.current.contentLayout.setVisibility(View.GONE);
     }
 
@@ -82,8 +82,8 @@ public class CategoryItemsSync extends Thread {
     }
 
     private static void notifyPendingAndHideEmpty() {
-        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
-        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1, GoalListFragment.current.achievedGoals.size());
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemInserted(GoalListFragment.current.pendingGoals.size() - 1);
+        GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemRangeChanged(GoalListFragment.current.pendingGoals.size() - 1, GoalListFragment.current.pendingGoals.size());
         GoalListFragment.current.contentLayout.setVisibility(View.GONE);
     }
 
@@ -150,8 +150,9 @@ public class CategoryItemsSync extends Thread {
 
     /**
      * Applies an edited goal. A goal whose category differs from shownCategoryId first leaves this
-     * list. Then only the first pendingGoals entry with the same id is replaced. The goal is also
-     * replaced in achievedGoals or allGoals, or moved between them, according to its new status.
+     * list. Then only the first allGoals entry with the same id is replaced. The goal is also
+     * replaced in pendingGoals or achievedGoals, or moved between them, according to its new
+     * status.
      */
     public void onItemEdited(GoalItem item, int position, double shownCategoryId) {
         Runnable runnable;
@@ -170,50 +171,50 @@ public class CategoryItemsSync extends Thread {
             new Handler(Looper.getMainLooper()).post(() -> refreshProgressAfterMoveLater(position));
         }
         new Handler(Looper.getMainLooper()).post(runnable);
-        for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-            if (GoalListFragment.current.pendingGoals.get(i).getId() == item.getId()) {
-                GoalListFragment.current.pendingGoals.set(i, item);
+        for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+            if (GoalListFragment.current.allGoals.get(i).getId() == item.getId()) {
+                GoalListFragment.current.allGoals.set(i, item);
                 if (GoalListFragment.current.selectedTab == 2) {
                     GoalListFragment.current.goalPresenter.onItemChanged(i);
                 }
-                // A goal found in achievedGoals with a status above 0 is now done. It moves to the
-                // end of allGoals, the position the posted notifier then addresses.
-                for (int j = 0; j < GoalListFragment.current.achievedGoals.size(); j++) {
-                    if (GoalListFragment.current.achievedGoals.get(j).getId() == item.getId()) {
+                // A goal found in pendingGoals with a status above 0 is now done. It moves to the
+                // end of achievedGoals, the position the posted notifier then addresses.
+                for (int j = 0; j < GoalListFragment.current.pendingGoals.size(); j++) {
+                    if (GoalListFragment.current.pendingGoals.get(j).getId() == item.getId()) {
                         if (item.getStatus() > 0) {
-                            GoalListFragment.current.achievedGoals.remove(j);
+                            GoalListFragment.current.pendingGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
-                            GoalListFragment.current.allGoals.add(item);
+                            GoalListFragment.current.achievedGoals.add(item);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 new Handler(Looper.getMainLooper()).post(CategoryItemsSync::notifyCompletedItemAdded);
                             }
                             return;
                         }
                         // Still status 0, so it is replaced where it stands.
-                        GoalListFragment.current.achievedGoals.set(j, item);
+                        GoalListFragment.current.pendingGoals.set(j, item);
                         if (GoalListFragment.current.selectedTab == 0) {
                             GoalListFragment.current.goalPresenter.onItemChanged(j);
                         }
                         return;
                     }
                 }
-                // Not in achievedGoals, so allGoals is searched instead. A status of 0 moves the
-                // goal back to achievedGoals.
-                for (int k = 0; k < GoalListFragment.current.allGoals.size(); k++) {
-                    if (GoalListFragment.current.allGoals.get(k).getId() == item.getId()) {
+                // Not in pendingGoals, so achievedGoals is searched instead. A status of 0 moves
+                // the goal back to pendingGoals.
+                for (int k = 0; k < GoalListFragment.current.achievedGoals.size(); k++) {
+                    if (GoalListFragment.current.achievedGoals.get(k).getId() == item.getId()) {
                         if (item.getStatus() == 0) {
-                            GoalListFragment.current.allGoals.remove(k);
+                            GoalListFragment.current.achievedGoals.remove(k);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(k);
                             }
-                            GoalListFragment.current.achievedGoals.add(item);
+                            GoalListFragment.current.pendingGoals.add(item);
                             if (GoalListFragment.current.selectedTab == 0) {
                                 new Handler(Looper.getMainLooper()).post(CategoryItemsSync::notifyPendingItemAdded);
                             }
                         } else {
-                            GoalListFragment.current.allGoals.set(k, item);
+                            GoalListFragment.current.achievedGoals.set(k, item);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 GoalListFragment.current.goalPresenter.onItemChanged(k);
                             }
@@ -229,30 +230,30 @@ public class CategoryItemsSync extends Thread {
 
     /**
      * Mirrors a status change into GoalListFragment's lists. A completion of 0 or less stores
-     * status 0 and moves the goal from allGoals to the end of achievedGoals. A completion above 0
-     * is stored as the status and moves the goal the other way. count is not changed here, so the
-     * posted refresh shows whatever count holds when it runs.
+     * status 0 and moves the goal from achievedGoals to the end of pendingGoals. A completion
+     * above 0 is stored as the status and moves the goal the other way. count is not changed here,
+     * so the posted refresh shows whatever count holds when it runs.
      */
     public void onItemStatusChanged(int completion, double itemId, int position) {
         new Handler(Looper.getMainLooper()).post(() -> refreshProgressAt(position));
         int j = 0;
         if (completion <= 0) {
-            for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-                if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
-                    GoalListFragment.current.pendingGoals.get(i).setStatus(0);
+            for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+                if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
+                    GoalListFragment.current.allGoals.get(i).setStatus(0);
                     if (GoalListFragment.current.selectedTab == 2) {
                         GoalListFragment.current.goalPresenter.onItemChanged(i);
                     }
                     // The append happens now, before the posted notifier reads size() - 1, so that
                     // index points at this goal.
-                    GoalListFragment.current.achievedGoals.add(GoalListFragment.current.pendingGoals.get(i));
+                    GoalListFragment.current.pendingGoals.add(GoalListFragment.current.allGoals.get(i));
                     if (GoalListFragment.current.selectedTab == 0) {
                         new Handler(Looper.getMainLooper()).post(CategoryItemsSync::notifyPendingAndHideEmpty);
                     }
                     // Only the first matching entry is removed.
-                    while (j < GoalListFragment.current.allGoals.size()) {
-                        if (GoalListFragment.current.allGoals.get(j).getId() == GoalListFragment.current.pendingGoals.get(i).getId()) {
-                            GoalListFragment.current.allGoals.remove(j);
+                    while (j < GoalListFragment.current.achievedGoals.size()) {
+                        if (GoalListFragment.current.achievedGoals.get(j).getId() == GoalListFragment.current.allGoals.get(i).getId()) {
+                            GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
@@ -265,19 +266,19 @@ public class CategoryItemsSync extends Thread {
                 }
             }
         } else {
-            for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-                if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
-                    GoalListFragment.current.pendingGoals.get(i).setStatus(completion);
+            for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+                if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
+                    GoalListFragment.current.allGoals.get(i).setStatus(completion);
                     if (GoalListFragment.current.selectedTab == 2) {
                         GoalListFragment.current.goalPresenter.onItemChanged(i);
                     }
-                    GoalListFragment.current.allGoals.add(GoalListFragment.current.pendingGoals.get(i));
+                    GoalListFragment.current.achievedGoals.add(GoalListFragment.current.allGoals.get(i));
                     if (GoalListFragment.current.selectedTab == 1) {
                         new Handler(Looper.getMainLooper()).post(CategoryItemsSync::notifyCompletedAndHideEmpty);
                     }
-                    while (j < GoalListFragment.current.achievedGoals.size()) {
-                        if (GoalListFragment.current.achievedGoals.get(j).getId() == GoalListFragment.current.pendingGoals.get(i).getId()) {
-                            GoalListFragment.current.achievedGoals.remove(j);
+                    while (j < GoalListFragment.current.pendingGoals.size()) {
+                        if (GoalListFragment.current.pendingGoals.get(j).getId() == GoalListFragment.current.allGoals.get(i).getId()) {
+                            GoalListFragment.current.pendingGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
@@ -293,18 +294,18 @@ public class CategoryItemsSync extends Thread {
     }
 
     /**
-     * Removes a goal by id from pendingGoals, and from achievedGoals or allGoals depending on its
-     * status (0 means achievedGoals).
+     * Removes a goal by id from allGoals, and from pendingGoals or achievedGoals depending on its
+     * status (0 means pendingGoals).
      */
     public void removeGoal(double itemId) {
-        for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-            if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
-                // The status is read before pendingGoals.remove(i), while index i still points at
+        for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+            if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
+                // The status is read before allGoals.remove(i), while index i still points at
                 // this goal.
-                if (GoalListFragment.current.pendingGoals.get(i).getStatus() == 0) {
-                    for (int j = 0; j < GoalListFragment.current.achievedGoals.size(); j++) {
-                        if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
-                            GoalListFragment.current.achievedGoals.remove(j);
+                if (GoalListFragment.current.allGoals.get(i).getStatus() == 0) {
+                    for (int j = 0; j < GoalListFragment.current.pendingGoals.size(); j++) {
+                        if (GoalListFragment.current.pendingGoals.get(j).getId() == itemId) {
+                            GoalListFragment.current.pendingGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
@@ -312,9 +313,9 @@ public class CategoryItemsSync extends Thread {
                         }
                     }
                 } else {
-                    for (int j = 0; j < GoalListFragment.current.allGoals.size(); j++) {
-                        if (GoalListFragment.current.allGoals.get(j).getId() == itemId) {
-                            GoalListFragment.current.allGoals.remove(j);
+                    for (int j = 0; j < GoalListFragment.current.achievedGoals.size(); j++) {
+                        if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
+                            GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
@@ -322,7 +323,7 @@ public class CategoryItemsSync extends Thread {
                         }
                     }
                 }
-                GoalListFragment.current.pendingGoals.remove(i);
+                GoalListFragment.current.allGoals.remove(i);
                 if (GoalListFragment.current.selectedTab == 2) {
                     GoalListFragment.current.goalPresenter.onItemReplaced(i);
                 }
@@ -355,7 +356,7 @@ public class CategoryItemsSync extends Thread {
 
     /**
      * Removes a goal from this category's list, lowering count if it was done. It then removes the
-     * goal from pendingGoals and from whichever of achievedGoals or allGoals its status selects.
+     * goal from allGoals and from whichever of pendingGoals or achievedGoals its status selects.
      */
     public void removeItem(double itemId) {
         for (int i = 0; i < this.activity.items.size(); i++) {
@@ -370,29 +371,29 @@ public class CategoryItemsSync extends Thread {
                 break;
             }
         }
-        for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-            if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
+        for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+            if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
                 int j = 0;
-                if (GoalListFragment.current.pendingGoals.get(i).getStatus() == 0) {
-                    for (; j < GoalListFragment.current.achievedGoals.size(); j++) {
-                        if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
-                            GoalListFragment.current.achievedGoals.remove(j);
+                if (GoalListFragment.current.allGoals.get(i).getStatus() == 0) {
+                    for (; j < GoalListFragment.current.pendingGoals.size(); j++) {
+                        if (GoalListFragment.current.pendingGoals.get(j).getId() == itemId) {
+                            GoalListFragment.current.pendingGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 0) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                         }
                     }
                 } else {
-                    for (; j < GoalListFragment.current.allGoals.size(); j++) {
-                        if (GoalListFragment.current.allGoals.get(j).getId() == itemId) {
-                            GoalListFragment.current.allGoals.remove(j);
+                    for (; j < GoalListFragment.current.achievedGoals.size(); j++) {
+                        if (GoalListFragment.current.achievedGoals.get(j).getId() == itemId) {
+                            GoalListFragment.current.achievedGoals.remove(j);
                             if (GoalListFragment.current.selectedTab == 1) {
                                 GoalListFragment.current.goalPresenter.onItemReplaced(j);
                             }
                         }
                     }
                 }
-                GoalListFragment.current.pendingGoals.remove(i);
+                GoalListFragment.current.allGoals.remove(i);
                 if (GoalListFragment.current.selectedTab == 2) {
                     GoalListFragment.current.goalPresenter.onItemReplaced(i);
                 }

@@ -43,8 +43,8 @@ public class SavingTabsController extends Thread {
     private final LifeGoalsDatabaseHelper database;
 
     /**
-     * Tab 0 (Pending) shows achievedGoals, tab 1 (Achieved) shows allGoals, and tab 2 (All) shows
-     * pendingGoals. Every list and adapter pairing below follows this mapping.
+     * Tab 0 (Pending) shows pendingGoals, tab 1 (Achieved) shows achievedGoals, and tab 2 (All)
+     * shows allGoals. Every list and adapter pairing below follows this mapping.
      */
     public GoalItemAdapter allAdapter;
     public GoalItemAdapter pendingAdapter;
@@ -119,14 +119,14 @@ public class SavingTabsController extends Thread {
     public void addItem(GoalItem item) {
         database.insertItem(item);
 
-        // Every new item lands in pendingGoals, the data of tab 2. It then also goes to allGoals
-        // when getAchieved() > 0, and otherwise to achievedGoals.
-        state.pendingGoals.add(item);
+        // Every new item lands in allGoals, the data of tab 2. It then also goes to achievedGoals
+        // when getAchieved() > 0, and otherwise to pendingGoals.
+        state.allGoals.add(item);
         if (item.getAchieved() > 0) {
-            state.allGoals.add(item);
+            state.achievedGoals.add(item);
             if (state.selectedTab == 1) new Handler(Looper.getMainLooper()).post(() -> updateAchievedList());
         } else {
-            state.achievedGoals.add(item);
+            state.pendingGoals.add(item);
             if (state.selectedTab == 0) new Handler(Looper.getMainLooper()).post(() -> updatePendingList());
         }
         // Tab 2 shows every item, so it is refreshed whichever branch ran above.
@@ -149,7 +149,7 @@ public class SavingTabsController extends Thread {
         if (achievedAdapter == null) {
             // The adapter is created on the calling thread and kept until loadListItems() resets
             // it. Only displaying it is posted.
-            achievedAdapter = new GoalItemAdapter(context, this, state.allGoals, state, 1);
+            achievedAdapter = new GoalItemAdapter(context, this, state.achievedGoals, state, 1);
         }
         new Handler(Looper.getMainLooper()).post(this::displayAchievedView);
     }
@@ -159,7 +159,7 @@ public class SavingTabsController extends Thread {
      */
     public void showAllTab() {
         if (allAdapter == null) {
-            allAdapter = new GoalItemAdapter(context, this, state.pendingGoals, state, 2);
+            allAdapter = new GoalItemAdapter(context, this, state.allGoals, state, 2);
         }
         new Handler(Looper.getMainLooper()).post(this::displayAllView);
     }
@@ -169,7 +169,7 @@ public class SavingTabsController extends Thread {
      */
     public void showPendingTab() {
         if (pendingAdapter == null) {
-            pendingAdapter = new GoalItemAdapter(context, this, state.achievedGoals, state, 0);
+            pendingAdapter = new GoalItemAdapter(context, this, state.pendingGoals, state, 0);
         }
         new Handler(Looper.getMainLooper()).post(this::displayPendingView);
     }
@@ -181,13 +181,13 @@ public class SavingTabsController extends Thread {
         // The tab is checked again because the post may run after the user has switched tabs.
         if (state.selectedTab == 1) {
             if (achievedAdapter == null) {
-                achievedAdapter = new GoalItemAdapter(context, this, state.allGoals, state, 1);
+                achievedAdapter = new GoalItemAdapter(context, this, state.achievedGoals, state, 1);
                 state.goalList.setAdapter(achievedAdapter);
             } else {
                 // The item was appended, so it sits at size - 1. With 4 items after the add, row 3
                 // is inserted.
-                achievedAdapter.notifyItemInserted(state.allGoals.size() - 1);
-                achievedAdapter.notifyItemRangeChanged(state.allGoals.size() - 1, state.allGoals.size());
+                achievedAdapter.notifyItemInserted(state.achievedGoals.size() - 1);
+                achievedAdapter.notifyItemRangeChanged(state.achievedGoals.size() - 1, state.achievedGoals.size());
             }
             // The list now holds at least one item, so the empty view is hidden.
             state.contentLayout.setVisibility(View.GONE);
@@ -200,11 +200,11 @@ public class SavingTabsController extends Thread {
     private void updatePendingList() {
         if (state.selectedTab == 0) {
             if (pendingAdapter == null) {
-                pendingAdapter = new GoalItemAdapter(context, this, state.achievedGoals, state, 0);
+                pendingAdapter = new GoalItemAdapter(context, this, state.pendingGoals, state, 0);
                 state.goalList.setAdapter(pendingAdapter);
             } else {
-                pendingAdapter.notifyItemInserted(state.achievedGoals.size() - 1);
-                pendingAdapter.notifyItemRangeChanged(state.achievedGoals.size() - 1, state.achievedGoals.size());
+                pendingAdapter.notifyItemInserted(state.pendingGoals.size() - 1);
+                pendingAdapter.notifyItemRangeChanged(state.pendingGoals.size() - 1, state.pendingGoals.size());
             }
             state.contentLayout.setVisibility(View.GONE);
         }
@@ -213,13 +213,13 @@ public class SavingTabsController extends Thread {
     private void updateAllList() {
         if (state.selectedTab == 2) {
             if (allAdapter == null) {
-                allAdapter = new GoalItemAdapter(context, this, state.pendingGoals, state, 2);
+                allAdapter = new GoalItemAdapter(context, this, state.allGoals, state, 2);
                 state.goalList.setAdapter(allAdapter);
             } else {
-                allAdapter.notifyItemInserted(state.pendingGoals.size() - 1);
+                allAdapter.notifyItemInserted(state.allGoals.size() - 1);
                 // If added, we notify the ItemAdapter that a new item exists
-                // State.pendingGoals.size() is the num. of items including the new item
-                allAdapter.notifyItemRangeChanged(state.pendingGoals.size() - 1, state.pendingGoals.size());
+                // State.allGoals.size() is the num. of items including the new item
+                allAdapter.notifyItemRangeChanged(state.allGoals.size() - 1, state.allGoals.size());
             }
             state.contentLayout.setVisibility(View.GONE);
         }
@@ -247,11 +247,11 @@ public class SavingTabsController extends Thread {
      * @param itemIndex  Index of the removed item.
      */
     private void replaceAllItem(int itemIndex) {
-        // The size is read when the post runs, so the item must already be gone from pendingGoals.
+        // The size is read when the post runs, so the item must already be gone from allGoals.
         // A size of 0 then means the tab is empty.
         allAdapter.notifyItemRemoved(itemIndex);
-        allAdapter.notifyItemRangeChanged(itemIndex, state.pendingGoals.size());
-        if (state.pendingGoals.size() == 0) {
+        allAdapter.notifyItemRangeChanged(itemIndex, state.allGoals.size());
+        if (state.allGoals.size() == 0) {
             state.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -262,8 +262,8 @@ public class SavingTabsController extends Thread {
      */
     private void replacePendingItem(int itemIndex) {
         pendingAdapter.notifyItemRemoved(itemIndex);
-        pendingAdapter.notifyItemRangeChanged(itemIndex, state.achievedGoals.size());
-        if (state.achievedGoals.size() == 0) {
+        pendingAdapter.notifyItemRangeChanged(itemIndex, state.pendingGoals.size());
+        if (state.pendingGoals.size() == 0) {
             state.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -274,8 +274,8 @@ public class SavingTabsController extends Thread {
      */
     private void replaceAchievedItem(int itemIndex) {
         achievedAdapter.notifyItemRemoved(itemIndex);
-        achievedAdapter.notifyItemRangeChanged(itemIndex, state.allGoals.size());
-        if (state.allGoals.size() == 0) {
+        achievedAdapter.notifyItemRangeChanged(itemIndex, state.achievedGoals.size());
+        if (state.achievedGoals.size() == 0) {
             state.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -378,9 +378,9 @@ public class SavingTabsController extends Thread {
         // New list objects are created, not cleared, so adapters built earlier keep their old
         // data. The adapters are dropped so that the show*Tab() methods build fresh ones for the
         // new lists.
+        state.allGoals = new ArrayList<>();
         state.pendingGoals = new ArrayList<>();
         state.achievedGoals = new ArrayList<>();
-        state.allGoals = new ArrayList<>();
         allAdapter = null;
         pendingAdapter = null;
         achievedAdapter = null;
@@ -401,24 +401,25 @@ public class SavingTabsController extends Thread {
             new Handler(Looper.getMainLooper()).post(() -> applyCategory(list, listId));
 
             // This replaces the empty list created above with the database result. The loop then
-            // fills allGoals with items whose getAchieved() > 0 and achievedGoals with the rest.
-            state.pendingGoals = database.getItemsForList(listId);
-            for (int i = 0; i < state.pendingGoals.size(); i++) {
-                if (state.pendingGoals.get(i).getAchieved() > 0) state.allGoals.add(state.pendingGoals.get(i));
-                else state.achievedGoals.add(state.pendingGoals.get(i));
+            // fills achievedGoals with items whose getAchieved() > 0 and pendingGoals with the
+            // rest.
+            state.allGoals = database.getItemsForList(listId);
+            for (int i = 0; i < state.allGoals.size(); i++) {
+                if (state.allGoals.get(i).getAchieved() > 0) state.achievedGoals.add(state.allGoals.get(i));
+                else state.pendingGoals.add(state.allGoals.get(i));
             }
 
             // Only the selected tab gets an adapter now. The others are built by the show*Tab()
             // methods when they are first opened.
             if (state.selectedTab == 0) {
-                pendingAdapter = new GoalItemAdapter(this.context, this, state.achievedGoals, state, 0);
+                pendingAdapter = new GoalItemAdapter(this.context, this, state.pendingGoals, state, 0);
                 new Handler(Looper.getMainLooper()).post(this::displayPendingView);
             } else if (state.selectedTab == 1) {
-                achievedAdapter = new GoalItemAdapter(this.context, this, state.allGoals, state, 1);
+                achievedAdapter = new GoalItemAdapter(this.context, this, state.achievedGoals, state, 1);
                 new Handler(Looper.getMainLooper()).post(this::displayAchievedView);
             }
             else if (state.selectedTab == 2) {
-                allAdapter = new GoalItemAdapter(this.context, this, state.pendingGoals, state, 2);
+                allAdapter = new GoalItemAdapter(this.context, this, state.allGoals, state, 2);
                 new Handler(Looper.getMainLooper()).post(this::displayAllView);
             }
 
@@ -433,7 +434,7 @@ public class SavingTabsController extends Thread {
         state.loadingBar.setVisibility(View.GONE);
         state.goalList.setAdapter(pendingAdapter);
         // contentLayout is the empty view. It is visible only when the tab's list has no items.
-        if (state.achievedGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
+        if (state.pendingGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
         else state.contentLayout.setVisibility(View.GONE);
     }
 
@@ -443,7 +444,7 @@ public class SavingTabsController extends Thread {
     private void displayAchievedView() {
         state.loadingBar.setVisibility(View.GONE);
         state.goalList.setAdapter(achievedAdapter);
-        if (state.allGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
+        if (state.achievedGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
         else state.contentLayout.setVisibility(View.GONE);
     }
 
@@ -453,7 +454,7 @@ public class SavingTabsController extends Thread {
     private void displayAllView() {
         state.loadingBar.setVisibility(View.GONE);
         state.goalList.setAdapter(allAdapter);
-        if (state.pendingGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
+        if (state.allGoals.size() == 0) state.contentLayout.setVisibility(View.VISIBLE);
         else state.contentLayout.setVisibility(View.GONE);
     }
 
@@ -465,9 +466,9 @@ public class SavingTabsController extends Thread {
         // Counts are read on the calling thread, so the posted titles reflect the sizes at call
         // time. With 5 items of which 2 have getAchieved() > 0, the titles are "Pending (3)",
         // "Achieved (2)" and "All (5)".
-        String pendingText = "Pending (" + state.achievedGoals.size() + ")";
-        String achievedText = "Achieved (" + state.allGoals.size() + ")";
-        String allText = "All (" + state.pendingGoals.size() + ")";
+        String pendingText = "Pending (" + state.pendingGoals.size() + ")";
+        String achievedText = "Achieved (" + state.achievedGoals.size() + ")";
+        String allText = "All (" + state.allGoals.size() + ")";
 
         new Handler(Looper.getMainLooper()).post(() -> setTabTitles(pendingText, achievedText, allText));
     }
@@ -476,13 +477,13 @@ public class SavingTabsController extends Thread {
      * Sets the titles of the three tabs.
      * @param pending  Title of the Pending tab.
      * @param achieved  Title of the Achieved tab.
-     * @param allGoals  Title of the All tab.
+     * @param all  Title of the All tab.
      */
-    private void setTabTitles(String pending, String achieved, String allGoals) {
+    private void setTabTitles(String pending, String achieved, String all) {
         // requireNonNull throws if tabLayout has fewer than three tabs.
         Objects.requireNonNull(state.tabLayout.getTabAt(0)).setText(pending);
         Objects.requireNonNull(state.tabLayout.getTabAt(1)).setText(achieved);
-        Objects.requireNonNull(state.tabLayout.getTabAt(2)).setText(allGoals);
+        Objects.requireNonNull(state.tabLayout.getTabAt(2)).setText(all);
     }
 
     private static void applyAdapter(RecyclerView view, ListsAdapter adapter, ProgressBar bar) {

@@ -261,8 +261,8 @@ public class CategoriesTest {
         assertEquals(2, screen.progressIndicator.getMax());
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(2, db.getItemsForCategory(7).size());
-        assertEquals(0, GoalListFragment.current.allGoals.size());
-        assertEquals(2, GoalListFragment.current.pendingGoals.size());
+        assertEquals(0, GoalListFragment.current.achievedGoals.size());
+        assertEquals(2, GoalListFragment.current.allGoals.size());
 
         // Back on the Categories tab the row shows the new counts.
         screen.findViewById(R.id.back_img).performClick();

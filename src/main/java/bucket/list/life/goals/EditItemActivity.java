@@ -132,14 +132,14 @@ public class EditItemActivity extends AppCompatActivity {
 
     /**
      * Same as bindFromCategoryList, but looks the goal up in
-     * GoalListFragment.current.pendingGoals. It wires the home variants of the listeners, which
+     * GoalListFragment.current.allGoals. It wires the home variants of the listeners, which
      * update the home lists on save.
      */
     private void bindFromHomeList() {
-        for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
-            if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
+        for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
+            if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
                 final int index = i;
-                final GoalItem goalItem = GoalListFragment.current.pendingGoals.get(index);
+                final GoalItem goalItem = GoalListFragment.current.allGoals.get(index);
                 if (goalItem.getPhoto() != null) {
                     photo = goalItem.getPhoto();
                     binding.photo.setImageBitmap(goalItem.getPhoto());
@@ -457,8 +457,8 @@ public class EditItemActivity extends AppCompatActivity {
     }
 
     /**
-     * Home-screen save. It writes the database and pendingGoals, then updates whichever of
-     * achievedGoals or allGoals holds the goal, moving it between them if its reminder state
+     * Home-screen save. It writes the database and allGoals, then updates whichever of
+     * pendingGoals or achievedGoals holds the goal, moving it between them if its reminder state
      * changed.
      */
     private void saveChangesFromHome(GoalItem goalItem, int position, View view) {
@@ -488,10 +488,10 @@ public class EditItemActivity extends AppCompatActivity {
                 notes, photo, MainActivity.instance.balance, cost);
 
         MainActivity.instance.dbHelper.updateItem(updatedGoal);
-        GoalListFragment.current.pendingGoals.set(position, updatedGoal);
+        GoalListFragment.current.allGoals.set(position, updatedGoal);
 
-        // Each list's adapter is notified only while its tab is selected: 2 for pending, 0 for
-        // achieved and 1 for all.
+        // Each list's adapter is notified only while its tab is selected: 2 for all, 0 for
+        // pending and 1 for achieved.
         if (GoalListFragment.current.selectedTab == 2) {
             GoalListFragment.current.goalPresenter.allAdapter.notifyItemChanged(position);
         }
@@ -501,34 +501,34 @@ public class EditItemActivity extends AppCompatActivity {
         // Moves the goal to the other list when its reminder date was set or cleared
         search:
         {
-            // A goal found in achievedGoals with a reminder now set is moved to the end of
-            // allGoals. Without a reminder, it is replaced in place.
-            for (int i = 0; i < GoalListFragment.current.achievedGoals.size(); i++) {
-                if (GoalListFragment.current.achievedGoals.get(i).getId() == itemId) {
+            // A goal found in pendingGoals with a reminder now set is moved to the end of
+            // achievedGoals. Without a reminder, it is replaced in place.
+            for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
+                if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
                     index = i;
                     if (reminderDate > 0) {
-                        GoalListFragment.current.achievedGoals.remove(index);
+                        GoalListFragment.current.pendingGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 0) {
                             GoalListFragment.current.goalPresenter.onItemReplaced(index);
                         }
 
                         // Appended, so the inserted position is the last index.
-                        GoalListFragment.current.allGoals.add(updatedGoal);
+                        GoalListFragment.current.achievedGoals.add(updatedGoal);
                         if (GoalListFragment.current.selectedTab == 1) {
                             GoalListFragment.current.goalPresenter.achievedAdapter
-                                    .notifyItemInserted(GoalListFragment.current.allGoals.size() - 1);
+                                    .notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
                             GoalListFragment.current.goalPresenter.achievedAdapter
-                                    .notifyItemRangeChanged(GoalListFragment.current.allGoals.size() - 1,
-                                            GoalListFragment.current.allGoals.size());
-                            // Runs only when the all tab is showing, right after that list gains
-                            // an item.
+                                    .notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1,
+                                            GoalListFragment.current.achievedGoals.size());
+                            // Runs only when the achieved tab is showing, right after that list
+                            // gains an item.
                             GoalListFragment.current.contentLayout.setVisibility(View.GONE);
                         }
-                        // Leaving the labeled block skips the allGoals search, so a goal is moved
-                        // at most once.
+                        // Leaving the labeled block skips the achievedGoals search, so a goal is
+                        // moved at most once.
                         break search;
                     } else {
-                        GoalListFragment.current.achievedGoals.set(index, updatedGoal);
+                        GoalListFragment.current.pendingGoals.set(index, updatedGoal);
                         if (GoalListFragment.current.selectedTab == 0) {
                             GoalListFragment.current.goalPresenter.pendingAdapter.notifyItemChanged(index);
                         }
@@ -537,31 +537,31 @@ public class EditItemActivity extends AppCompatActivity {
                 }
             }
 
-            // Reached only if the goal was not in achievedGoals. A goal here whose reminder is now
-            // cleared moves to the end of achievedGoals. Otherwise it is replaced in place.
-            for (int i = 0; i < GoalListFragment.current.allGoals.size(); i++) {
-                if (GoalListFragment.current.allGoals.get(i).getId() == itemId) {
+            // Reached only if the goal was not in pendingGoals. A goal here whose reminder is now
+            // cleared moves to the end of pendingGoals. Otherwise it is replaced in place.
+            for (int i = 0; i < GoalListFragment.current.achievedGoals.size(); i++) {
+                if (GoalListFragment.current.achievedGoals.get(i).getId() == itemId) {
                     index = i;
                     if (reminderDate == 0) {
-                        GoalListFragment.current.allGoals.remove(index);
+                        GoalListFragment.current.achievedGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 1) {
                             GoalListFragment.current.goalPresenter.onItemReplaced(index);
                         }
 
-                        GoalListFragment.current.achievedGoals.add(updatedGoal);
+                        GoalListFragment.current.pendingGoals.add(updatedGoal);
                         if (GoalListFragment.current.selectedTab == 0) {
                             GoalListFragment.current.goalPresenter.pendingAdapter
-                                    .notifyItemInserted(GoalListFragment.current.achievedGoals.size() - 1);
+                                    .notifyItemInserted(GoalListFragment.current.pendingGoals.size() - 1);
                             GoalListFragment.current.goalPresenter.pendingAdapter
-                                    .notifyItemRangeChanged(GoalListFragment.current.achievedGoals.size() - 1,
-                                            GoalListFragment.current.achievedGoals.size());
-                            // Runs only when the achieved tab is showing, right after that list
+                                    .notifyItemRangeChanged(GoalListFragment.current.pendingGoals.size() - 1,
+                                            GoalListFragment.current.pendingGoals.size());
+                            // Runs only when the pending tab is showing, right after that list
                             // gains an item.
                             GoalListFragment.current.contentLayout.setVisibility(View.GONE);
                         }
                         break search;
                     } else {
-                        GoalListFragment.current.allGoals.set(index, updatedGoal);
+                        GoalListFragment.current.achievedGoals.set(index, updatedGoal);
                         if (GoalListFragment.current.selectedTab == 1) {
                             GoalListFragment.current.goalPresenter.achievedAdapter.notifyItemChanged(index);
                         }

@@ -44,13 +44,13 @@ import java.util.Objects;
 public class ViewItemActivity extends AppCompatActivity {
 
     /**
-     * Called after item was appended to achievedGoals, so the new row is the last one. For
+     * Called after item was appended to pendingGoals, so the new row is the last one. For
      * example, if the size is now 5, row 4 is inserted and rebinding starts at 4. The list is no
      * longer empty, so the empty-state view is hidden.
      */
     private static void notifyPendingInserted() {
-        current.goalPresenter.pendingAdapter.notifyItemInserted(current.achievedGoals.size() - 1);
-        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(current.achievedGoals.size() - 1, current.achievedGoals.size());
+        current.goalPresenter.pendingAdapter.notifyItemInserted(current.pendingGoals.size() - 1);
+        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(current.pendingGoals.size() - 1, current.pendingGoals.size());
         current.contentLayout.setVisibility(View.GONE);
     }
 
@@ -60,9 +60,9 @@ public class ViewItemActivity extends AppCompatActivity {
         if (item.getAchievedDate() == 0) {
             int today = todayDateInt();
             item.setAchievedDate(today);
-            // item was taken from pendingGoals at itemIndex in loadFromList, so while that list is
+            // item was taken from allGoals at itemIndex in loadFromList, so while that list is
             // unchanged both calls reach the same object.
-            current.pendingGoals.get(itemIndex).setAchievedDate(today);
+            current.allGoals.get(itemIndex).setAchievedDate(today);
             // Only the adapter of the visible tab is told about changes: tab 0 uses
             // pendingAdapter, tab 1 achievedAdapter and tab 2 allAdapter.
             if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
@@ -70,9 +70,9 @@ public class ViewItemActivity extends AppCompatActivity {
             }
             // The list is changed now, but the adapter is notified in a later main-loop message.
             // The index passed along is the position the item held before removal.
-            for (int i = 0; i < current.achievedGoals.size(); i++) {
-                if (current.achievedGoals.get(i).getId() == itemId) {
-                    current.achievedGoals.remove(i);
+            for (int i = 0; i < current.pendingGoals.size(); i++) {
+                if (current.pendingGoals.get(i).getId() == itemId) {
+                    current.pendingGoals.remove(i);
                     if (current.selectedTab == 0 && current.goalPresenter.pendingAdapter != null) {
                         // i changes on each pass, so it is copied into an effectively final local
                         // before the posted lambda captures it.
@@ -82,7 +82,7 @@ public class ViewItemActivity extends AppCompatActivity {
                     break;
                 }
             }
-            current.allGoals.add(item);
+            current.achievedGoals.add(item);
             if (current.selectedTab == 1 && current.goalPresenter.achievedAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::insertAchievedLast);
             }
@@ -91,13 +91,13 @@ public class ViewItemActivity extends AppCompatActivity {
             achievedLabel.setText("Achieved");
         } else {
             item.setAchievedDate(0);
-            current.pendingGoals.get(itemIndex).setAchievedDate(0);
+            current.allGoals.get(itemIndex).setAchievedDate(0);
             if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(this::refreshCategoryItemAchieved);
             }
-            for (int i = 0; i < current.allGoals.size(); i++) {
-                if (current.allGoals.get(i).getId() == itemId) {
-                    current.allGoals.remove(i);
+            for (int i = 0; i < current.achievedGoals.size(); i++) {
+                if (current.achievedGoals.get(i).getId() == itemId) {
+                    current.achievedGoals.remove(i);
                     if (current.selectedTab == 1 && current.goalPresenter.achievedAdapter != null) {
                         int removedIndex = i;
                         new Handler(Looper.getMainLooper()).post(() -> removeAchievedAt(removedIndex));
@@ -105,7 +105,7 @@ public class ViewItemActivity extends AppCompatActivity {
                     break;
                 }
             }
-            current.achievedGoals.add(item);
+            current.pendingGoals.add(item);
             if (current.selectedTab == 0 && current.goalPresenter.pendingAdapter != null) {
                 new Handler(Looper.getMainLooper()).post(ViewItemActivity::notifyPendingInserted);
             }
@@ -229,42 +229,43 @@ public class ViewItemActivity extends AppCompatActivity {
         dialog.dismiss();
         current.goalPresenter.removeListItems(itemId);
         instance.pendingSync = true;
-        // allGoals and achievedGoals are searched only when the id was found in pendingGoals. The
+        // achievedGoals and pendingGoals are searched only when the id was found in allGoals. The
         // presenter is saved only in that case. finish runs either way.
-        for (int j = 0; j < current.pendingGoals.size(); j++) {
-            if (current.pendingGoals.get(j).getId() == itemId) {
-                current.pendingGoals.remove(j);
+        for (int j = 0; j < current.allGoals.size(); j++) {
+            if (current.allGoals.get(j).getId() == itemId) {
+                current.allGoals.remove(j);
                 if (current.selectedTab == 2) {
                     current.goalPresenter.allAdapter.notifyItemRemoved(j);
                     // Rows after j shift up by one, so they are rebound to pick up their new
                     // positions.
-                    current.goalPresenter.allAdapter.notifyItemRangeChanged(j, current.pendingGoals.size());
-                    if (current.pendingGoals.isEmpty()) {
+                    current.goalPresenter.allAdapter.notifyItemRangeChanged(j, current.allGoals.size());
+                    if (current.allGoals.isEmpty()) {
                         current.contentLayout.setVisibility(View.VISIBLE);
-                    }
-                }
-                for (int k = 0; k < current.allGoals.size(); k++) {
-                    if (current.allGoals.get(k).getId() == itemId) {
-                        current.allGoals.remove(k);
-                        if (current.selectedTab == 1) {
-                            current.goalPresenter.achievedAdapter.notifyItemRemoved(k);
-                            current.goalPresenter.achievedAdapter.notifyItemRangeChanged(k, current.allGoals.size());
-                        }
-                        // The empty-state view is shown when allGoals empties while tab 1 shows it.
-                        if (current.selectedTab == 1 && current.allGoals.isEmpty()) {
-                            current.contentLayout.setVisibility(View.VISIBLE);
-                        }
-                        break;
                     }
                 }
                 for (int k = 0; k < current.achievedGoals.size(); k++) {
                     if (current.achievedGoals.get(k).getId() == itemId) {
                         current.achievedGoals.remove(k);
+                        if (current.selectedTab == 1) {
+                            current.goalPresenter.achievedAdapter.notifyItemRemoved(k);
+                            current.goalPresenter.achievedAdapter.notifyItemRangeChanged(k, current.achievedGoals.size());
+                        }
+                        // The empty-state view is shown when achievedGoals empties while tab 1
+                        // shows it.
+                        if (current.selectedTab == 1 && current.achievedGoals.isEmpty()) {
+                            current.contentLayout.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    }
+                }
+                for (int k = 0; k < current.pendingGoals.size(); k++) {
+                    if (current.pendingGoals.get(k).getId() == itemId) {
+                        current.pendingGoals.remove(k);
                         if (current.selectedTab == 0) {
                             current.goalPresenter.pendingAdapter.notifyItemRemoved(k);
-                            current.goalPresenter.pendingAdapter.notifyItemRangeChanged(k, current.achievedGoals.size());
+                            current.goalPresenter.pendingAdapter.notifyItemRangeChanged(k, current.pendingGoals.size());
                         }
-                        if (current.selectedTab == 0 && current.achievedGoals.isEmpty()) {
+                        if (current.selectedTab == 0 && current.pendingGoals.isEmpty()) {
                             current.contentLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -478,18 +479,18 @@ public class ViewItemActivity extends AppCompatActivity {
      */
     private static void removePendingAt(int i) {
         current.goalPresenter.pendingAdapter.notifyItemRemoved(i);
-        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(i, current.achievedGoals.size());
-        if (current.achievedGoals.isEmpty()) {
+        current.goalPresenter.pendingAdapter.notifyItemRangeChanged(i, current.pendingGoals.size());
+        if (current.pendingGoals.isEmpty()) {
             current.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Same as notifyPendingInserted, but for allGoals and achievedAdapter after an append.
+     * Same as notifyPendingInserted, but for achievedGoals and achievedAdapter after an append.
      */
     private static void insertAchievedLast() {
-        current.goalPresenter.achievedAdapter.notifyItemInserted(current.allGoals.size() - 1);
-        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(current.allGoals.size() - 1, current.allGoals.size());
+        current.goalPresenter.achievedAdapter.notifyItemInserted(current.achievedGoals.size() - 1);
+        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(current.achievedGoals.size() - 1, current.achievedGoals.size());
         current.contentLayout.setVisibility(View.GONE);
     }
 
@@ -498,12 +499,12 @@ public class ViewItemActivity extends AppCompatActivity {
     }
 
     /**
-     * Counterpart of removePendingAt for allGoals and achievedAdapter.
+     * Counterpart of removePendingAt for achievedGoals and achievedAdapter.
      */
     private static void removeAchievedAt(int i) {
         current.goalPresenter.achievedAdapter.notifyItemRemoved(i);
-        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(i, current.allGoals.size());
-        if (current.allGoals.isEmpty()) {
+        current.goalPresenter.achievedAdapter.notifyItemRangeChanged(i, current.achievedGoals.size());
+        if (current.achievedGoals.isEmpty()) {
             current.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -554,13 +555,13 @@ public class ViewItemActivity extends AppCompatActivity {
     private int itemIndex;
 
     /**
-     * Finds the item in pendingGoals and keeps its position in itemIndex for later adapter
+     * Finds the item in allGoals and keeps its position in itemIndex for later adapter
      * updates.
      */
     public void loadFromList() {
-        for (int i = 0; i < current.pendingGoals.size(); i++) {
-            if (current.pendingGoals.get(i).getId() == itemId) {
-                item = current.pendingGoals.get(i);
+        for (int i = 0; i < current.allGoals.size(); i++) {
+            if (current.allGoals.get(i).getId() == itemId) {
+                item = current.allGoals.get(i);
                 itemIndex = i;
                 break;
             }

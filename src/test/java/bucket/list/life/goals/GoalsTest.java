@@ -304,7 +304,7 @@ public class GoalsTest {
         assertEquals(42, goal.getCost(), 0);
         assertEquals(TRAVEL, goal.getCategoryId(), 0);
         assertEquals("New name", category.items.get(0).getName());
-        assertEquals("New name", home().pendingGoals.get(0).getName());
+        assertEquals("New name", home().allGoals.get(0).getName());
         assertEquals("New name", rowTitle(0));
 
         // A goal id that neither list holds, as when Android brings the screen back for a goal
