@@ -43,7 +43,6 @@ public class GoalItem {
 
     // The screens read the same columns under these names.
     public double getId() { return itemId; }
-    public double getCreatedAt() { return listId; }
     public String getName() { return itemName; }
     public String getTitle() { return itemName; }
     public String getDescription() { return itemDescription; }
@@ -51,10 +50,7 @@ public class GoalItem {
     public int getEndDate() { return targetDate; }
     public int getAchieved() { return achievedDate; }
     public int getStatus() { return achievedDate; }
-    public int getType() { return achievedDate; }
-    public int getReminderDate() { return achievedDate; }
     public String getLink() { return webLink; }
-    public String getNotes() { return webLink; }
     public Bitmap getPhoto() { return image; }
 
     public void setAchievedDate(int achievedDate) { this.achievedDate = achievedDate; }

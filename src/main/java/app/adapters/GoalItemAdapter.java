@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 /**
  * listType decides which fragment list a deleted goal is also removed from. Types 0 and 1 use
- * allGoals. Type 2 uses pendingGoals or achievedGoals, chosen by the goal's type.
+ * allGoals. Type 2 uses pendingGoals or achievedGoals, chosen by whether the goal is achieved.
  */
 public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalItemViewHolder> {
     private final ArrayList<GoalItem> items;
@@ -130,9 +130,9 @@ public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalIt
                 }
                 break;
             case 2:
-                // In list type 2, a type 0 goal lives in pendingGoals and any other type in
-                // achievedGoals.
-                if (items.get(position).getType() == 0) {
+                // In list type 2, a goal with no achieved date lives in pendingGoals and any
+                // other in achievedGoals.
+                if (items.get(position).getAchieved() == 0) {
                     for (int i = 0; i < fragment.pendingGoals.size(); i++) {
                         if (id == fragment.pendingGoals.get(i).getId()) {
                             fragment.pendingGoals.remove(i);
@@ -204,9 +204,9 @@ public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalIt
         }
         else
             holder.imageView.setVisibility(View.GONE);
-        // Type 0 goals get green text and a gray dot. Others get the normal text colour and a
-        // themeColor dot.
-        if (items.get(position).getType() == 0) {
+        // Goals with no achieved date get green text and a gray dot. Others get the normal text
+        // colour and a themeColor dot.
+        if (items.get(position).getAchieved() == 0) {
             holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.green));
             holder.colorCircle.setImageDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.gray)));
         }

@@ -75,22 +75,22 @@ public class IconPickerAdapter extends RecyclerView.Adapter<IconPickerAdapter.Ic
     }
 
     /**
-     * "None" clears the label and sets nextId and balance to 0. Any other row copies that item's
-     * id into both fields.
+     * "None" clears the label and sets both selectedCategoryId fields to 0. Any other row copies
+     * that item's id into both fields.
      */
     private void applySelection(int position) {
         if (position == 0) {
             int iconRes = iconIds.getResourceId(0, 0);
             iconView.setImageResource(iconRes);
             label.setText("");
-            GoalListFragment.current.nextId = 0;
-            MainActivity.instance.balance = 0; 
+            GoalListFragment.current.selectedCategoryId = 0;
+            MainActivity.instance.selectedCategoryId = 0; 
         } else {
             int iconRes = iconIds.getResourceId(MainActivity.instance.items.get(position - 1).getIconIndex(), 0);
             iconView.setImageResource(iconRes);
             label.setText(MainActivity.instance.items.get(position - 1).getName());
-            GoalListFragment.current.nextId = MainActivity.instance.items.get(position - 1).getId();
-            MainActivity.instance.balance = MainActivity.instance.items.get(position - 1).getId();
+            GoalListFragment.current.selectedCategoryId = MainActivity.instance.items.get(position - 1).getId();
+            MainActivity.instance.selectedCategoryId = MainActivity.instance.items.get(position - 1).getId();
         }
         // The dialog is dismissed only after the target icon and label have been updated.
         dialog.dismiss();

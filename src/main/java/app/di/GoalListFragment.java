@@ -51,7 +51,7 @@ public class GoalListFragment extends Fragment
 	private Context context;
 	public static GoalListFragment current;
 	public RecyclerView goalList;
-	public double nextId = 0;
+	public double selectedCategoryId = 0;
 	public TabLayout tabLayout;
 	public ArrayList<GoalItem> allGoals, pendingGoals, achievedGoals;
 	public ProgressBar loadingBar;

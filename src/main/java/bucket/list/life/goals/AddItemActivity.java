@@ -268,8 +268,8 @@ public class AddItemActivity extends AppCompatActivity {
         loadingDialog.show();
         double timestamp = getNowTimestamp();
         String itemName = binding.inputTop.getText().toString();
-        String source = binding.inputValue.getText().toString();
-        String note = binding.inputBottom.getText().toString();
+        String description = binding.inputValue.getText().toString();
+        String webLink = binding.inputBottom.getText().toString();
         // A blank field or a lone "." counts as zero. Any other text must parse as a double.
         double cost =
                 binding.inputName.getText().toString().trim().isEmpty()
@@ -295,16 +295,16 @@ public class AddItemActivity extends AppCompatActivity {
                             timestamp,
                             MainActivity.instance.listId,
                             itemName,
-                            source,
+                            description,
                             startDate,
                             endDate,
                             0,
-                            note,
+                            webLink,
                             selectedImage,
-                            GoalListFragment.current.nextId,
+                            GoalListFragment.current.selectedCategoryId,
                         cost);
-            // The item is added through the current fragment's presenter, and its id comes from
-            // that same fragment's nextId.
+            // The item is added through the current fragment's presenter, and its category id
+            // comes from that same fragment's selectedCategoryId.
             GoalListFragment.current.goalPresenter.addItem(item);
             // Set before finish, so the flag is already in place when this activity closes.
             MainActivity.instance.pendingSync = true;
@@ -336,7 +336,7 @@ public class AddItemActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         initTodayDate();
         // A new form starts with no category; only its own picker sets one.
-        GoalListFragment.current.nextId = 0;
+        GoalListFragment.current.selectedCategoryId = 0;
         binding.inputName.setHint("Cost " + MainActivity.instance.currency);
         binding.badge.setOnClickListener(this::showItemSheet);
         // Defaults the start date to today, matching the label below, so a save without picking

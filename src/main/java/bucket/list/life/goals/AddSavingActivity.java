@@ -230,10 +230,10 @@ public class AddSavingActivity extends AppCompatActivity {
         binding.container.setEnabled(false);
 
         String itemName = binding.inputTop.getText().toString();
-        // Here inputName holds the source and inputValue the amount, the reverse of
+        // Here inputName holds the description and inputValue the amount, the reverse of
         // AddItemActivity.
-        String source = binding.inputName.getText().toString();
-        String note = binding.inputBottom.getText().toString();
+        String description = binding.inputName.getText().toString();
+        String webLink = binding.inputBottom.getText().toString();
         // A blank field or a lone "." counts as zero, which the check below rejects. Any other
         // text must parse as a double.
         double amount =
@@ -262,11 +262,11 @@ public class AddSavingActivity extends AppCompatActivity {
                     new SavingItem(
                             timestamp,
                             itemName,
-                            source,
+                            description,
                             amount,
                             0.0,
                             selectedImage,
-                            note,
+                            webLink,
                             startDate,
                             0,
                             endDate);

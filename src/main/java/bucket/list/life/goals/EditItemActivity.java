@@ -53,7 +53,7 @@ public class EditItemActivity extends AppCompatActivity {
     /**
      * Dates are ints in yyyyMMdd form, and 0 means unset. Every "> 0" check below relies on that.
      */
-    private int reminderDate, startDate, endDate;
+    private int achievedDate, startDate, endDate;
     private double cost;
     private double itemId;
     private TypedArray categoryIcons;
@@ -78,16 +78,16 @@ public class EditItemActivity extends AppCompatActivity {
                 }
 
                 startDate = goalItem.getStartDate();
-                reminderDate = goalItem.getReminderDate();
-                final int oldReminderDate = goalItem.getReminderDate();
-                // Despite the name, this holds the goal's original category id. replaceItem
-                // receives it so the category screen can compare it with the category being saved.
-                final double oldBalance = goalItem.getCategoryId();
+                achievedDate = goalItem.getAchievedDate();
+                final int oldAchievedDate = goalItem.getAchievedDate();
+                // The goal's original category id. onItemEdited receives it so the category
+                // screen can compare it with the category being saved.
+                final double oldCategoryId = goalItem.getCategoryId();
                 endDate = goalItem.getEndDate();
                 cost = goalItem.getCost();
-                // MainActivity.instance.balance carries the category id for this screen. The saved
+                // MainActivity.instance.selectedCategoryId carries the category id for this screen. The saved
                 // goal takes its category from it, not from goalItem.
-                MainActivity.instance.balance = goalItem.getCategoryId();
+                MainActivity.instance.selectedCategoryId = goalItem.getCategoryId();
 
                 // A category id of 0 means no category, so the name and icon keep their layout
                 // defaults.
@@ -106,25 +106,25 @@ public class EditItemActivity extends AppCompatActivity {
                 binding.subtitle.setOnClickListener(this::showCategoryPicker);
                 // Unset dates leave the view's default text in place, so 0 is never formatted.
                 if (startDate > 0) binding.stat1.setText(formatDate(startDate));
-                if (reminderDate > 0) {
-                    binding.title.setText(formatDate(reminderDate));
-                    // The reminder row is shown only when a reminder exists.
+                if (achievedDate > 0) {
+                    binding.title.setText(formatDate(achievedDate));
+                    // The achieved row is shown only when the goal is achieved.
                     binding.iconRow.setVisibility(View.VISIBLE);
                 }
                 if (endDate > 0) binding.stat2.setText(formatDate(endDate));
                 binding.bioInput.setText(goalItem.getTitle());
                 binding.emailInput.setText(goalItem.getDescription());
-                binding.extraInput.setText(goalItem.getNotes());
+                binding.extraInput.setText(goalItem.getWebLink());
                 binding.nameInput.setText(String.valueOf(goalItem.getCost()));
 
                 binding.photo.setOnClickListener(this::onPickPhotoClicked);
 
                 binding.editButton.setOnClickListener(v ->
-                        saveChanges(goalItem, index, oldReminderDate, oldBalance, v));
+                        saveChanges(goalItem, index, oldAchievedDate, oldCategoryId, v));
 
                 binding.stat1.setOnClickListener(this::showStartDatePicker);
                 binding.stat2.setOnClickListener(this::showEndDatePicker);
-                binding.title.setOnClickListener(this::showReminderPicker);
+                binding.title.setOnClickListener(this::showAchievedDatePicker);
                 break;
             }
         }
@@ -147,10 +147,10 @@ public class EditItemActivity extends AppCompatActivity {
                 }
 
                 startDate = goalItem.getStartDate();
-                reminderDate = goalItem.getReminderDate();
+                achievedDate = goalItem.getAchievedDate();
                 endDate = goalItem.getEndDate();
                 cost = goalItem.getCost();
-                MainActivity.instance.balance = goalItem.getCategoryId();
+                MainActivity.instance.selectedCategoryId = goalItem.getCategoryId();
 
                 if (goalItem.getCategoryId() != 0 && !MainActivity.instance.items.isEmpty()) {
                     for (int j = 0; j < MainActivity.instance.items.size(); j++) {
@@ -165,14 +165,14 @@ public class EditItemActivity extends AppCompatActivity {
 
                 binding.subtitle.setOnClickListener(this::showCategoryPickerFromHome);
                 if (startDate > 0) binding.stat1.setText(formatDate(startDate));
-                if (reminderDate > 0) {
-                    binding.title.setText(formatDate(reminderDate));
+                if (achievedDate > 0) {
+                    binding.title.setText(formatDate(achievedDate));
                     binding.iconRow.setVisibility(View.VISIBLE);
                 }
                 if (endDate > 0) binding.stat2.setText(formatDate(endDate));
                 binding.bioInput.setText(goalItem.getTitle());
                 binding.emailInput.setText(goalItem.getDescription());
-                binding.extraInput.setText(goalItem.getNotes());
+                binding.extraInput.setText(goalItem.getWebLink());
                 binding.nameInput.setText(String.valueOf(goalItem.getCost()));
 
                 binding.photo.setOnClickListener(this::onPickPhotoClickedFromHome);
@@ -182,9 +182,9 @@ public class EditItemActivity extends AppCompatActivity {
 
                 binding.stat1.setOnClickListener(this::showStartDatePickerFromHome);
                 binding.stat2.setOnClickListener(this::showEndDatePickerFromHome);
-                // On this path the reminder picker opens from iconRow, which is visible only when
-                // a reminder is already set.
-                binding.iconRow.setOnClickListener(this::showReminderPickerFromHome);
+                // On this path the achieved-date picker opens from iconRow, which is visible only
+                // when the goal is already achieved.
+                binding.iconRow.setOnClickListener(this::showAchievedDatePickerFromHome);
                 break;
             }
         }
@@ -315,19 +315,19 @@ public class EditItemActivity extends AppCompatActivity {
 
     /**
      * Builds a new GoalItem from the form and writes it to the category list, the database and the
-     * home presenter, then closes. oldReminderDate and oldBalance are the values the goal had
+     * home presenter, then closes. oldAchievedDate and oldCategoryId are the values the goal had
      * before editing.
      */
-    private void saveChanges(GoalItem goalItem, int position, int oldReminderDate, double oldBalance, View view) {
+    private void saveChanges(GoalItem goalItem, int position, int oldAchievedDate, double oldCategoryId, View view) {
         // Disabled first so a second tap cannot save twice. It is re-enabled only if validation
         // fails.
         binding.editButton.setEnabled(false);
         final String goalTitle = binding.bioInput.getText().toString();
         final String goalDescription = binding.emailInput.getText().toString();
-        // Whitespace-only description and notes are stored as "".
+        // Whitespace-only description and web link are stored as "".
         final String description = goalDescription.trim().isEmpty() ? "" : goalDescription;
-        final String extraNotes = binding.extraInput.getText().toString();
-        final String notes = extraNotes.trim().isEmpty() ? "" : extraNotes;
+        final String goalWebLink = binding.extraInput.getText().toString();
+        final String webLink = goalWebLink.trim().isEmpty() ? "" : goalWebLink;
 
         // A lone "." is excluded because Double.parseDouble(".") throws. An empty field saves a
         // cost of 0.
@@ -345,25 +345,25 @@ public class EditItemActivity extends AppCompatActivity {
 
         // Hidden from here on, since the save continues straight to finish().
         binding.editButton.setVisibility(View.GONE);
-        // Keeps the original id and creation time. All other fields come from the form and from
+        // Keeps the original id and list. All other fields come from the form and from
         // this activity's fields.
-        final GoalItem updatedGoal = new GoalItem(goalItem.getId(), goalItem.getCreatedAt(),
-                goalTitle, description, startDate, endDate, reminderDate,
-                notes, photo, MainActivity.instance.balance, cost);
+        final GoalItem updatedGoal = new GoalItem(goalItem.getId(), goalItem.getListId(),
+                goalTitle, description, startDate, endDate, achievedDate,
+                webLink, photo, MainActivity.instance.selectedCategoryId, cost);
 
         ViewCategoryActivity.current.items.set(position, updatedGoal);
         MainActivity.instance.dbHelper.updateItem(updatedGoal);
 
-        // The category screen's count follows the number of goals with a reminder. It only changes
-        // when a reminder goes from unset to set, or the other way.
-        if (oldReminderDate == 0 && reminderDate > 0) {
+        // The category screen's count follows the number of achieved goals. It only changes when
+        // an achieved date goes from unset to set, or the other way.
+        if (oldAchievedDate == 0 && achievedDate > 0) {
             ++ViewCategoryActivity.current.count;
-        } else if (oldReminderDate > 0 && reminderDate == 0) {
+        } else if (oldAchievedDate > 0 && achievedDate == 0) {
             --ViewCategoryActivity.current.count;
         }
 
         // Receives the old category id so the category screen can compare it with the new one.
-        ViewCategoryActivity.current.loadTask.onItemEdited(updatedGoal, position, oldBalance);
+        ViewCategoryActivity.current.loadTask.onItemEdited(updatedGoal, position, oldCategoryId);
         MainActivity.instance.pendingSync = true;
         GoalListFragment.current.goalPresenter.updateTabTitles();
         finish();
@@ -412,31 +412,31 @@ public class EditItemActivity extends AppCompatActivity {
     }
 
     /**
-     * The reminder picked here switches saveChanges between raising and lowering the count.
+     * The achieved date picked here switches saveChanges between raising and lowering the count.
      */
-    private void onReminderDateSet(DatePicker datePicker, int year, int month, int day) {
+    private void onAchievedDateSet(DatePicker datePicker, int year, int month, int day) {
         month += 1;
         final String monthStr = month < 10 ? "0" + month : String.valueOf(month);
         final String dayStr = day < 10 ? "0" + day : String.valueOf(day);
-        reminderDate = Integer.parseInt(year + monthStr + dayStr);
+        achievedDate = Integer.parseInt(year + monthStr + dayStr);
 
         try {
             final Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                    .parse(String.valueOf(reminderDate));
+                    .parse(String.valueOf(achievedDate));
             binding.title.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault()).format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
     }
 
-    private void showReminderPicker(View view) {
-        new DatePickerDialog(context, this::onReminderDateSet, getYear(reminderDate),
-                getMonthIndex(reminderDate), getDayOfMonth(reminderDate)).show();
+    private void showAchievedDatePicker(View view) {
+        new DatePickerDialog(context, this::onAchievedDateSet, getYear(achievedDate),
+                getMonthIndex(achievedDate), getDayOfMonth(achievedDate)).show();
     }
 
-    private void showReminderPickerFromHome(View view) {
-        new DatePickerDialog(context, this::onReminderDateSetFromHome, getYear(reminderDate),
-                getMonthIndex(reminderDate), getDayOfMonth(reminderDate)).show();
+    private void showAchievedDatePickerFromHome(View view) {
+        new DatePickerDialog(context, this::onAchievedDateSetFromHome, getYear(achievedDate),
+                getMonthIndex(achievedDate), getDayOfMonth(achievedDate)).show();
     }
 
     private void showCategoryPickerFromHome(View view) {
@@ -458,7 +458,7 @@ public class EditItemActivity extends AppCompatActivity {
 
     /**
      * Home-screen save. It writes the database and allGoals, then updates whichever of
-     * pendingGoals or achievedGoals holds the goal, moving it between them if its reminder state
+     * pendingGoals or achievedGoals holds the goal, moving it between them if its achieved state
      * changed.
      */
     private void saveChangesFromHome(GoalItem goalItem, int position, View view) {
@@ -467,8 +467,8 @@ public class EditItemActivity extends AppCompatActivity {
         final String goalTitle = binding.bioInput.getText().toString();
         final String goalDescription = binding.emailInput.getText().toString();
         final String description = goalDescription.trim().isEmpty() ? "" : goalDescription;
-        final String extraNotes = binding.extraInput.getText().toString();
-        final String notes = extraNotes.trim().isEmpty() ? "" : extraNotes;
+        final String goalWebLink = binding.extraInput.getText().toString();
+        final String webLink = goalWebLink.trim().isEmpty() ? "" : goalWebLink;
 
         // Same rule for "." as in saveChanges.
         if (!binding.nameInput.getText().toString().trim().isEmpty()
@@ -483,9 +483,9 @@ public class EditItemActivity extends AppCompatActivity {
         }
 
         binding.editButton.setVisibility(View.GONE);
-        final GoalItem updatedGoal = new GoalItem(goalItem.getId(), goalItem.getCreatedAt(),
-                goalTitle, description, startDate, endDate, reminderDate,
-                notes, photo, MainActivity.instance.balance, cost);
+        final GoalItem updatedGoal = new GoalItem(goalItem.getId(), goalItem.getListId(),
+                goalTitle, description, startDate, endDate, achievedDate,
+                webLink, photo, MainActivity.instance.selectedCategoryId, cost);
 
         MainActivity.instance.dbHelper.updateItem(updatedGoal);
         GoalListFragment.current.allGoals.set(position, updatedGoal);
@@ -498,15 +498,15 @@ public class EditItemActivity extends AppCompatActivity {
 
         // Stays 0 if the goal is in neither list, in which case neither list is changed.
         int index = 0;
-        // Moves the goal to the other list when its reminder date was set or cleared
+        // Moves the goal to the other list when its achieved date was set or cleared
         search:
         {
-            // A goal found in pendingGoals with a reminder now set is moved to the end of
-            // achievedGoals. Without a reminder, it is replaced in place.
+            // A goal found in pendingGoals with an achieved date now set is moved to the end of
+            // achievedGoals. Without one, it is replaced in place.
             for (int i = 0; i < GoalListFragment.current.pendingGoals.size(); i++) {
                 if (GoalListFragment.current.pendingGoals.get(i).getId() == itemId) {
                     index = i;
-                    if (reminderDate > 0) {
+                    if (achievedDate > 0) {
                         GoalListFragment.current.pendingGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 0) {
                             GoalListFragment.current.goalPresenter.onItemReplaced(index);
@@ -537,12 +537,12 @@ public class EditItemActivity extends AppCompatActivity {
                 }
             }
 
-            // Reached only if the goal was not in pendingGoals. A goal here whose reminder is now
+            // Reached only if the goal was not in pendingGoals. A goal here whose achieved date is now
             // cleared moves to the end of pendingGoals. Otherwise it is replaced in place.
             for (int i = 0; i < GoalListFragment.current.achievedGoals.size(); i++) {
                 if (GoalListFragment.current.achievedGoals.get(i).getId() == itemId) {
                     index = i;
-                    if (reminderDate == 0) {
+                    if (achievedDate == 0) {
                         GoalListFragment.current.achievedGoals.remove(index);
                         if (GoalListFragment.current.selectedTab == 1) {
                             GoalListFragment.current.goalPresenter.onItemReplaced(index);
@@ -617,15 +617,15 @@ public class EditItemActivity extends AppCompatActivity {
                 getMonthIndex(endDate), getDayOfMonth(endDate)).show();
     }
 
-    private void onReminderDateSetFromHome(DatePicker datePicker, int year, int month, int day) {
+    private void onAchievedDateSetFromHome(DatePicker datePicker, int year, int month, int day) {
         month += 1;
         final String monthStr = month < 10 ? "0" + month : String.valueOf(month);
         final String dayStr = day < 10 ? "0" + day : String.valueOf(day);
-        reminderDate = Integer.parseInt(year + monthStr + dayStr);
+        achievedDate = Integer.parseInt(year + monthStr + dayStr);
 
         try {
             final Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                    .parse(String.valueOf(reminderDate));
+                    .parse(String.valueOf(achievedDate));
             binding.title.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault()).format(date));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -658,7 +658,7 @@ public class EditItemActivity extends AppCompatActivity {
         categoryIcons = getResources().obtainTypedArray(R.array.icons);
 
         // MainActivity.instance must already exist, because this activity reads its currency,
-        // balance, items and dbHelper.
+        // selectedCategoryId, items and dbHelper.
         binding.nameInput.setHint("Cost " + MainActivity.instance.currency);
         // The id is passed as a double, and lookups compare it with getId() using ==. If the extra
         // is missing, the id is 0.

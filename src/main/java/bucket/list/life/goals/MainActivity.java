@@ -40,7 +40,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * listId comes from the "ListID" pref, which holds a double written as a String.
      */
-    public double listId, balance;
+    public double listId, selectedCategoryId;
     public String currency = "$";
     public boolean isPremium = false, pendingSync = false, pendingRefresh = false, pendingExport = false, dataChanged = false;
     public NumberFormat numberFormat = new DecimalFormat("#,##0.00");
