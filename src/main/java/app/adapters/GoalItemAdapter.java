@@ -115,7 +115,7 @@ public class GoalItemAdapter extends RecyclerView.Adapter<GoalItemAdapter.GoalIt
 
         // Read before items changes, because case 2 still needs items.get(position).
         double id = items.get(position).getId();
-        store.removeListItems(id);
+        store.removeItem(id);
 
         // Also drop the goal from the fragment list it came from
         switch (listType) {

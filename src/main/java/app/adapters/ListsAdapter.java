@@ -158,7 +158,7 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ListViewHold
             // Keeps the existing id, max and progress; only the name and colour index come from
             // the sheet.
             BucketList bucketList = new BucketList(this.lists.get(position).getId(), bucketName, null, this.host.colorIndex, this.lists.get(position).getMax(), this.lists.get(position).getProgress());
-            this.repository.deleteCategory(bucketList);
+            this.repository.updateList(bucketList);
 
             // The in-memory entry is replaced only after the repository call.
             this.lists.set(position, bucketList);
@@ -235,7 +235,7 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ListViewHold
         dialog.dismiss();
         dialogInterface.dismiss();
         // The id is read before the entry is removed from lists.
-        this.repository.resetListItems(this.lists.get(position).getId());
+        this.repository.deleteList(this.lists.get(position).getId());
         this.lists.remove(position);
         this.notifyItemRemoved(position);
         // The count is taken after the removal.

@@ -53,7 +53,7 @@ public class CategoriesFragment extends Fragment {
     public RecyclerView categoryList;
     public ProgressBar progressBar;
     public LinearLayout emptyView;
-    public CategoryListLoader categoryAdapter;
+    public CategoryListLoader categoryLoader;
 
     private Context context;
 
@@ -105,7 +105,7 @@ public class CategoriesFragment extends Fragment {
             sheet.dismiss();
             // The in-memory list and the adapter are updated before the database write, so the row
             // appears even before the write is done.
-            categoryAdapter.notifyCategoryAdded();
+            categoryLoader.notifyCategoryAdded();
 
             MainActivity.instance.dbHelper.insertCategory(category);
             selectedIndex = 0;
@@ -205,7 +205,7 @@ public class CategoriesFragment extends Fragment {
                 categoryList.setAdapter(null);
                 emptyView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                categoryAdapter.reloadCategories();
+                categoryLoader.reloadCategories();
             }
         }
     }
@@ -221,8 +221,8 @@ public class CategoriesFragment extends Fragment {
         emptyView = view.findViewById(R.id.layoutEmpty);
         view.findViewById(R.id.addStuffBtn).setOnClickListener(this::animateAndAddCategory);
 
-        categoryAdapter = new CategoryListLoader(context, this);
-        categoryAdapter.start();
+        categoryLoader = new CategoryListLoader(context, this);
+        categoryLoader.start();
 
         return view;
     }

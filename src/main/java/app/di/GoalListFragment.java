@@ -285,7 +285,7 @@ public class GoalListFragment extends Fragment
 
 			// The list is saved before the prefs and MainActivity.listId point at it, and its
 			// items are loaded last, after the old adapter is cleared.
-			goalPresenter.saveCategory(newList);
+			goalPresenter.saveList(newList);
 
 			SharedPreferences.Editor editor = MainActivity.instance.prefs.edit();
 			// The id is stored as the string form of the double, so whoever reads ListID must

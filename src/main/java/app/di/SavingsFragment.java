@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 public class SavingsFragment extends Fragment {
 
-    public ItemListLoader savingsAdapter;
+    public ItemListLoader savingsLoader;
     Context context;
     ProgressBar progressBar;
     RecyclerView recyclerView;
@@ -64,21 +64,21 @@ public class SavingsFragment extends Fragment {
         // shows progress before reloading, while a pending refresh reloads in place. Both require
         // the loader from onCreateView, so a resume before the view exists does nothing. Each flag is
         // cleared before refreshing, so one change causes one refresh.
-        if (activity.dataChanged && savingsAdapter != null) {
+        if (activity.dataChanged && savingsLoader != null) {
             Log.d(tag, "onResume: Savings Data Changed");
             activity.dataChanged = false;
 
             recyclerView.setAdapter(null);
             emptyView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-        } else if (activity.pendingRefresh && savingsAdapter != null) {
+        } else if (activity.pendingRefresh && savingsLoader != null) {
             Log.d(tag, "onResume: Currency Data Changed");
             activity.pendingRefresh = false;
         } else {
             return;
         }
 
-        savingsAdapter.loadItems();
+        savingsLoader.loadItems();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class SavingsFragment extends Fragment {
         // A fresh load starts right below, so an earlier format or currency change must not
         // trigger a second refresh on the first resume.
         MainActivity.instance.pendingRefresh = false;
-        savingsAdapter = new ItemListLoader(context, recyclerView, emptyView, progressBar, this);
-        savingsAdapter.start();
+        savingsLoader = new ItemListLoader(context, recyclerView, emptyView, progressBar, this);
+        savingsLoader.start();
 
         view.findViewById(R.id.addStuffBtn).setOnClickListener(this::animateAndOpenAddSaving);
 

@@ -18,14 +18,14 @@ import bucket.list.life.goals.MainActivity;
  * posted to the main looper, the only thread allowed to touch views.
  */
 public class CategoryListLoader extends Thread {
-    private final CategoriesFragment binding;
+    private final CategoriesFragment fragment;
     private final Context context;
     private final LifeGoalsDatabaseHelper database;
     private CategoryAdapter2 adapter;
 
-    public CategoryListLoader(Context context, CategoriesFragment binding) {
+    public CategoryListLoader(Context context, CategoriesFragment fragment) {
         this.context = context;
-        this.binding = binding;
+        this.fragment = fragment;
         this.database = new LifeGoalsDatabaseHelper(context);
     }
 
@@ -34,28 +34,28 @@ public class CategoryListLoader extends Thread {
      * no categories. Nothing here hides the empty view again.
      */
     private void showLoadedList() {
-        this.binding.categoryList.setAdapter(this.adapter);
-        this.binding.progressBar.setVisibility(View.GONE);
+        this.fragment.categoryList.setAdapter(this.adapter);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     private void showEmptyState() {
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     private void refreshAdapter() {
-        this.binding.categoryList.setAdapter(this.adapter);
+        this.fragment.categoryList.setAdapter(this.adapter);
     }
 
     private void finishLoadingList() {
-        this.binding.categoryList.setAdapter(this.adapter);
-        this.binding.progressBar.setVisibility(View.GONE);
+        this.fragment.categoryList.setAdapter(this.adapter);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (MainActivity.instance.items.isEmpty()) {
-            this.binding.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * and hands them to the ViewSavingActivity, posting every view change to the main thread.
  */
 public class ListLoader extends Thread {
-    private final double listId;  // ID of list being loaded.
+    private final double savingId;  // ID of the saving being loaded.
     private SavingsHistoryAdapter adapter;
     private final ViewSavingActivity activity;  // Activity that has called ListLoader.
     private final Context context;
@@ -27,12 +27,12 @@ public class ListLoader extends Thread {
     /**
      * Constructor of ListLoader.
      * Used to access database and retrieve list items.
-     * @param listId  ID of the list whose savingInputs are to be displayed.
+     * @param savingId  ID of the saving whose savingInputs are to be displayed.
      * @param activity  Activity that has called ListLoader.
      * @param context  Context used for the database and the adapter.
      */
-    public ListLoader(double listId, ViewSavingActivity activity, Context context) {
-        this.listId = listId;
+    public ListLoader(double savingId, ViewSavingActivity activity, Context context) {
+        this.savingId = savingId;
         this.activity = activity;
         this.context = context;
         // The list is replaced here so that the clear() in loadList() has a list to act on, even
@@ -78,13 +78,13 @@ public class ListLoader extends Thread {
 
     /**
      * Obtains the items of the list (savingInputs) and displays them on the UI, if there are any.
-     * @param listId  ID of the list whose savingInputs are to be displayed.
+     * @param savingId  ID of the saving whose savingInputs are to be displayed.
      */
-    public void loadList(final double listId) {
+    public void loadList(final double savingId) {
         // clear() empties the old list object. The next line then points the field at the list
         // returned by getSavingInputs(), so anything still holding the old object sees it empty.
         activity.transactions.clear();
-        activity.transactions = database.getSavingInputs(listId);
+        activity.transactions = database.getSavingInputs(savingId);
 
         // If the chosen list doesn't contain any items, display an empty state
         // If it contains items, get a list adapter that will inflate them in the UI.
@@ -123,7 +123,7 @@ public class ListLoader extends Thread {
         // When started with start(), this runs on its own thread, so the database read in
         // loadList() stays off the main thread. Calling run() directly would block the caller
         // instead.
-        loadList(listId);
+        loadList(savingId);
     }
 
 }

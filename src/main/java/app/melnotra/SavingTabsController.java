@@ -67,13 +67,13 @@ public class SavingTabsController extends Thread {
      * RecyclerView on the main thread.
      * @param listChoice  RecyclerView with the user's lists. It uses ListsAdapter.
      * @param loadingBar  Loading bar that indicates lists are loading.
-     * @param editListSheet  Dialog used to edit/save the user's categories.
+     * @param chooserDialog  Dialog that lists the user's lists.
      */
-    public void initAdapter(RecyclerView listChoice, ProgressBar loadingBar, Dialog editListSheet) {
+    public void initAdapter(RecyclerView listChoice, ProgressBar loadingBar, Dialog chooserDialog) {
         // The database read runs on the calling thread. Only attaching the adapter and hiding the
         // bar are posted.
         ArrayList<BucketList> lists = database.getListSummaries();
-        ListsAdapter adapter = new ListsAdapter(context, lists, this, editListSheet, state);
+        ListsAdapter adapter = new ListsAdapter(context, lists, this, chooserDialog, state);
         new Handler(Looper.getMainLooper()).post(() -> applyAdapter(listChoice, adapter, loadingBar));
     }
 
@@ -136,10 +136,10 @@ public class SavingTabsController extends Thread {
 
     /**
      * Saves the given list into the database.
-     * @param cat  BucketList to be saved
+     * @param list  BucketList to be saved
      */
-    public void saveCategory(BucketList cat) {
-        database.insertList(cat);
+    public void saveList(BucketList list) {
+        database.insertList(list);
     }
 
     /**
@@ -281,24 +281,24 @@ public class SavingTabsController extends Thread {
     }
 
     /**
-     * Applies the loaded category to the UI: clears the list, shows its name, stores its ID and
+     * Applies the loaded list to the UI: clears the rows, shows its name, stores its ID and
      * theme in the preferences and colours the tabs with the theme colour.
      *
-     * @param cat  Category that is being loaded
-     * @param listId  ID of the current category
+     * @param list  List that is being loaded
+     * @param listId  ID of the current list
      */
-    private void applyCategory(BucketList cat, double listId) {
-        // Clearing the adapter first drops the previous category's rows. The tab's adapter is
+    private void applyList(BucketList list, double listId) {
+        // Clearing the adapter first drops the previous list's rows. The tab's adapter is
         // posted after this call, and the main looper runs posts in order, so the new adapter ends
         // up attached.
         state.goalList.setAdapter(null);
-        state.addListButton.setText(cat.getName());
+        state.addListButton.setText(list.getName());
 
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("UserData", Context.MODE_PRIVATE).edit();
         // The ID is a double stored as text, e.g. 3.0 becomes "3.0", so readers must parse it back
         // as a double.
         prefsEditor.putString("ListID", String.valueOf(listId));
-        prefsEditor.putInt("theme", cat.getTheme());
+        prefsEditor.putInt("theme", list.getTheme());
         // apply() updates the in-memory preferences at once and writes them to disk in the
         // background.
         prefsEditor.apply();
@@ -335,25 +335,25 @@ public class SavingTabsController extends Thread {
 
     /**
      * Passes the list ID to database.deleteList().
-     * @param listId  ID of list being reset
+     * @param listId  ID of list being deleted
      */
-    public void resetListItems(final double listId) {
+    public void deleteList(final double listId) {
         database.deleteList(listId);
     }
 
     /**
-     * Passes the category to database.updateList().
-     * @param category  BucketList object of the category.
+     * Passes the list to database.updateList().
+     * @param list  BucketList object of the list.
      */
-    public void deleteCategory(BucketList category) {
-        database.updateList(category);
+    public void updateList(BucketList list) {
+        database.updateList(list);
     }
 
     /**
      * Deletes an item from the database.
-     * @param id_item  ID of the item.
+     * @param itemId  ID of the item.
      */
-    public void removeListItems(double id_item) {database.deleteItem(id_item);}
+    public void removeItem(double itemId) {database.deleteItem(itemId);}
 
     /**
      * Run method of the SavingTabsController Thread. Loads the items of the current list.
@@ -393,12 +393,12 @@ public class SavingTabsController extends Thread {
             MainActivity.instance.listId = database.getFirstListId();
             this.loadListItems(MainActivity.instance.listId);
         } else {
-            // This is set here, on this thread, before applyCategory() is posted, because that
+            // This is set here, on this thread, before applyList() is posted, because that
             // method reads it on the main thread.
             MainActivity.instance.themeColor = colorForTheme(list.getTheme());
             // UI Thread
 
-            new Handler(Looper.getMainLooper()).post(() -> applyCategory(list, listId));
+            new Handler(Looper.getMainLooper()).post(() -> applyList(list, listId));
 
             // This replaces the empty list created above with the database result. The loop then
             // fills achievedGoals with items whose getAchieved() > 0 and pendingGoals with the

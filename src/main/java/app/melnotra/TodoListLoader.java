@@ -37,16 +37,16 @@ public class TodoListLoader extends Thread {
     public int completedCount;
     private final ViewItemActivity activity;
     private final Context context;
-    private final double categoryId;
+    private final double itemId;
     private final LifeGoalsDatabaseHelper database;
     private ArrayList<ChecklistItem> items;
     private ItemChecklistAdapter adapter;
 
-    public TodoListLoader(Context context, ViewItemActivity activity, double categoryId) {
+    public TodoListLoader(Context context, ViewItemActivity activity, double itemId) {
         this.completedCount = 0;
         this.activity = activity;
         this.context = context;
-        this.categoryId = categoryId;
+        this.itemId = itemId;
         this.database = new LifeGoalsDatabaseHelper(context);
     }
 
@@ -71,7 +71,7 @@ public class TodoListLoader extends Thread {
 
         input.setText("");
         button.setVisibility(View.VISIBLE);
-        ChecklistItem todo_item = new ChecklistItem(currentTimestamp(), this.categoryId, title, 0);
+        ChecklistItem todo_item = new ChecklistItem(currentTimestamp(), this.itemId, title, 0);
         // Stored first, then appended, so size() - 1 is the new item's position.
         this.database.insertTodo(todo_item);
         this.items.add(todo_item);
@@ -128,7 +128,7 @@ public class TodoListLoader extends Thread {
 
     @Override
     public void run() {
-        this.items = this.database.getTodosForItem(this.categoryId, this);
+        this.items = this.database.getTodosForItem(this.itemId, this);
         refreshTitleLater();
     }
 }

@@ -66,7 +66,7 @@ public class CategoriesTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CategoriesFragment) tab = (CategoriesFragment) f;
         }
-        tab.categoryAdapter.join(5000);
+        tab.categoryLoader.join(5000);
         idle();
         return tab;
     }

@@ -74,7 +74,7 @@ public class SavingsTest {
     }
 
     private static SavingsFragment idle(SavingsFragment tab) {
-        join(tab.savingsAdapter);
+        join(tab.savingsLoader);
         run();
         return tab;
     }
@@ -119,7 +119,7 @@ public class SavingsTest {
         main.pause();
         list.getChildAt(0).performClick();
         ViewSavingActivity view = AppStart.follow(main.get(), ViewSavingActivity.class);
-        join(view.transactionAdapter);
+        join(view.transactionLoader);
         run();
         return view;
     }

@@ -185,7 +185,7 @@ public class ViewItemActivity extends AppCompatActivity {
         new Handler().postDelayed(this::openEditItemFromHome, 100);
     }
 
-    private void showDeleteDialogFromHome() {
+    private void showDeleteDialogFromCategory() {
         new AlertDialog.Builder(context)
                 .setTitle("Do you want to delete?")
                 .setPositiveButton("Delete", this::deleteItem)
@@ -193,9 +193,9 @@ public class ViewItemActivity extends AppCompatActivity {
                 .show();
     }
 
-    private void showDeleteDialogFromHomeAnimated(View v) {
+    private void showDeleteDialogFromCategoryAnimated(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_in_tv));
-        new Handler().postDelayed(this::showDeleteDialogFromHome, 100);
+        new Handler().postDelayed(this::showDeleteDialogFromCategory, 100);
     }
 
     private void closeAnimated(View v) {
@@ -227,7 +227,7 @@ public class ViewItemActivity extends AppCompatActivity {
 
     private void deleteItemConfirmed(DialogInterface dialog, int i) {
         dialog.dismiss();
-        current.goalPresenter.removeListItems(itemId);
+        current.goalPresenter.removeItem(itemId);
         instance.pendingSync = true;
         // achievedGoals and pendingGoals are searched only when the id was found in allGoals. The
         // presenter is saved only in that case. finish runs either way.
@@ -674,7 +674,7 @@ public class ViewItemActivity extends AppCompatActivity {
         } else {
             loadFromCategory();
             editItem.setOnClickListener(this::openEditItemAnimated);
-            deleteItem.setOnClickListener(this::showDeleteDialogFromHomeAnimated);
+            deleteItem.setOnClickListener(this::showDeleteDialogFromCategoryAnimated);
         }
         // With no item found, the load method has already closed the screen.
         if (item == null) return;

@@ -57,7 +57,7 @@ public class ViewSavingActivity extends AppCompatActivity {
     ProgressScreenBinding binding;
     public SavingItem saving;
     public ArrayList<SavingEntry> transactions;
-    public ListLoader transactionAdapter;
+    public ListLoader transactionLoader;
     public RecyclerView transactionList;
     public TextView headerText;
     private int day, month, year;
@@ -335,7 +335,7 @@ public class ViewSavingActivity extends AppCompatActivity {
             // Index 0 puts the new entry at the top of the list. The list is refreshed before the
             // row is written to the database.
             transactions.add(0, addedEntry);
-            transactionAdapter.refreshList();
+            transactionLoader.refreshList();
 
             MainActivity.instance.dbHelper.insertSavingInput(addedEntry);
 
@@ -426,7 +426,7 @@ public class ViewSavingActivity extends AppCompatActivity {
             SavingEntry addedEntry = new SavingEntry(timeStamp, -Math.abs(amount), selectedDate, "", saving.getId());
 
             transactions.add(0, addedEntry);
-            transactionAdapter.refreshList();
+            transactionLoader.refreshList();
 
             MainActivity.instance.dbHelper.insertSavingInput(addedEntry);
 
@@ -686,8 +686,8 @@ public class ViewSavingActivity extends AppCompatActivity {
         binding.header.setOnClickListener(this::animateAndFinish);
         binding.layout.setOnClickListener(this::animateAndShowMenu);
 
-        transactionAdapter = new ListLoader(saving.getId(), ViewSavingActivity.this, ViewSavingActivity.this);
-        transactionAdapter.start();
+        transactionLoader = new ListLoader(saving.getId(), ViewSavingActivity.this, ViewSavingActivity.this);
+        transactionLoader.start();
 
         //Listeners
         binding.fab.setOnClickListener(this::onDepositClick);
