@@ -1,6 +1,6 @@
 package app.di;
 
-import E1.b_2;
+import com.mynameismidori.currencypicker.CurrencyPicker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -151,7 +151,7 @@ public class SettingsFragment extends Fragment {
         startActivity(new Intent(context, BuyPremiumActivity.class));
     }
 
-    private void onCurrencySelected(b_2 picker, String name, String code, String symbol, int flagDrawableResID) {
+    private void onCurrencySelected(CurrencyPicker picker, String name, String code, String symbol, int flagDrawableResID) {
         // For "INR", the picker's symbol is replaced with "₹". The symbol, not the code, is what
         // gets stored and shown.
         if (code.equals("INR")) {
@@ -171,8 +171,8 @@ public class SettingsFragment extends Fragment {
     }
 
     private void showCurrencyPicker(View view) {
-        b_2 picker = b_2.Z1("Select Currency");
-        picker.c2((name, code, symbol, flagDrawableResId) -> onCurrencySelected(picker, name, code, symbol, flagDrawableResId));
+        CurrencyPicker picker = CurrencyPicker.newInstance("Select Currency");
+        picker.setListener((name, code, symbol, flagDrawableResId) -> onCurrencySelected(picker, name, code, symbol, flagDrawableResId));
         picker.show(getParentFragmentManager(), "CURRENCY_PICKER");
     }
 

@@ -42,7 +42,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-import E1.b_2;
+import com.mynameismidori.currencypicker.CurrencyPicker;
+
 import bucket.list.life.goals.AppStart;
 import bucket.list.life.goals.BackupActivity;
 import bucket.list.life.goals.BuyPremiumActivity;
@@ -130,7 +131,7 @@ public class SettingsTest {
         assertEquals("($)", text(view, R.id.currencyLabel));
 
         click(view, R.id.cgc);
-        b_2 picker = (b_2) main.getSupportFragmentManager().findFragmentByTag("CURRENCY_PICKER");
+        CurrencyPicker picker = (CurrencyPicker) main.getSupportFragmentManager().findFragmentByTag("CURRENCY_PICKER");
         assertNotNull(picker);
         ListView list = (ListView) ((android.view.ViewGroup) picker.getView()).getChildAt(1);
         int euro = -1;

@@ -1,4 +1,4 @@
-package E1;
+package com.mynameismidori.currencypicker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,33 +17,28 @@ import java.util.Currency;
 import java.util.List;
 
 /**
- * Stand-in for the currency picker dialog that SettingsFragment uses (E1.b_2 in the minified
- * sources). It comes from a library that no registry serves, so this file gives only what the
- * caller uses: the factory with a title, the listener, and the DialogFragment that is shown with a
- * FragmentManager and dismissed by the caller. It lists the currencies java.util.Currency knows,
+ * Stand-in for the dialog of the currency picker library that SettingsFragment uses. No registry
+ * serves that library, so this file gives only what the caller uses: the factory with a title, the
+ * listener, and the DialogFragment that is shown with a FragmentManager and dismissed by the
+ * caller. It lists the currencies java.util.Currency knows,
  * each with its name, code and symbol, and hands the picked one to the listener. It has no flag
  * images, so the flag drawable id it passes is 0.
  */
-public class b_2 extends DialogFragment {
+public class CurrencyPicker extends DialogFragment {
 
-    /** Receives the picked currency. */
-    public interface Listener {
-        void onSelectCurrency(String name, String code, String symbol, int flagDrawableResID);
-    }
-
-    private Listener listener;
+    private CurrencyPickerListener listener;
     private final List<Currency> currencies = new ArrayList<>();
 
     /** Creates the picker with the title it shows above the list. */
-    public static b_2 Z1(String title) {
-        b_2 picker = new b_2();
+    public static CurrencyPicker newInstance(String title) {
+        CurrencyPicker picker = new CurrencyPicker();
         Bundle args = new Bundle();
         args.putString("title", title);
         picker.setArguments(args);
         return picker;
     }
 
-    public void c2(Listener listener) {
+    public void setListener(CurrencyPickerListener listener) {
         this.listener = listener;
     }
 
