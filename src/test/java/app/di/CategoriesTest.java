@@ -44,7 +44,7 @@ import model.BucketList;
 import model.Category;
 import model.GoalItem;
 
-/** Jobs 8 and 9: the Categories tab, its add / edit / delete, and a category's own screen. */
+/** The Categories tab, its add / edit / delete, and a category's own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

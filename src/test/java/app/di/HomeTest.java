@@ -40,7 +40,7 @@ import database.LifeGoalsDatabaseHelper;
 import model.BucketList;
 import model.GoalItem;
 
-/** Jobs 2, 3 and the Home half of 7: goals by tab, the list chooser, goal long-press. */
+/** The Home tab: goals by tab, the list chooser, goal long-press. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

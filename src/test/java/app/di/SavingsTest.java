@@ -53,7 +53,7 @@ import database.LifeGoalsDatabaseHelper;
 import model.SavingEntry;
 import model.SavingItem;
 
-/** Jobs 10 and 11: the Savings tab, adding a saving, its deposits, history, edit and delete. */
+/** The Savings tab, adding a saving, its deposits, history, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsTest {
 

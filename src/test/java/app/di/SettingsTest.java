@@ -55,7 +55,7 @@ import database.LifeGoalsDatabaseHelper;
 import model.BucketList;
 import model.SavingItem;
 
-/** Jobs 12 to 14: the Settings tab, the backup and the premium purchase, from the app's start. */
+/** The Settings tab, the backup and the premium purchase, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -41,7 +41,7 @@ import database.LifeGoalsDatabaseHelper;
 import model.Category;
 import model.GoalItem;
 
-/** Jobs 4 to 6: add a goal, view it with its to-do list, edit it from Home and from a category. */
+/** Goals: add a goal, view it with its to-do list, edit it from Home and from a category. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsTest {
 

@@ -21,7 +21,7 @@ import app.di.SavingsFragment;
 import app.di.SettingsFragment;
 import model.BucketList;
 
-/** Job 1: the launcher SplashActivity creates the first list and opens MainActivity's tabs. */
+/** The launcher SplashActivity creates the first list and opens MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
