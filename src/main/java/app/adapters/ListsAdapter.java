@@ -185,7 +185,7 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ListViewHold
         this.host.loadingBar.setVisibility(View.VISIBLE);
 
         this.host.goalList.setAdapter(null);
-        this.host.addListButton.setText(this.lists.get(position).getName());
+        this.host.listTitle.setText(this.lists.get(position).getName());
         this.host.contentLayout.setVisibility(View.GONE);
         this.repository.loadListItems(MainActivity.instance.listId);
 

@@ -56,7 +56,7 @@ public class GoalListFragment extends Fragment
 	public ArrayList<GoalItem> allGoals, pendingGoals, achievedGoals;
 	public ProgressBar loadingBar;
 	public LinearLayout contentLayout;
-	public TextView addListButton;
+	public TextView listTitle;
 	public SavingTabsController goalPresenter;
 	
 	public int selectedTab = 0;
@@ -92,7 +92,7 @@ public class GoalListFragment extends Fragment
 		
 		contentLayout = view.findViewById(R.id.contentLayout);
 		
-		addListButton = view.findViewById(R.id.listTitle);
+		listTitle = view.findViewById(R.id.listTitle);
 		
 		view.findViewById(R.id.addItemButton).setOnClickListener(this::onAddItemClick);
 		
@@ -160,7 +160,7 @@ public class GoalListFragment extends Fragment
 		
 		view.findViewById(R.id.addListButton).setOnClickListener(this::onAddListClick);
 		
-		addListButton.setOnClickListener(this::onListTitleClick);
+		listTitle.setOnClickListener(this::onListTitleClick);
 		
 		// For premium users the upgrade button is hidden and gets no click listener.
 		if (MainActivity.instance.isPremium)

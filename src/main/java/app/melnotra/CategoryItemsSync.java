@@ -77,7 +77,7 @@ public class CategoryItemsSync extends Thread {
         GoalListFragment.current.contentLayout.setVisibility(View.GONE);
     }
 
-    private static void refreshAll() {
+    private static void refreshTabTitles() {
         GoalListFragment.current.goalPresenter.updateTabTitles();
     }
 
@@ -286,7 +286,7 @@ public class CategoryItemsSync extends Thread {
                         }
                         j++;
                     }
-                    new Handler(Looper.getMainLooper()).post(CategoryItemsSync::refreshAll);
+                    new Handler(Looper.getMainLooper()).post(CategoryItemsSync::refreshTabTitles);
                     return;
                 }
             }

@@ -292,7 +292,7 @@ public class SavingTabsController extends Thread {
         // posted after this call, and the main looper runs posts in order, so the new adapter ends
         // up attached.
         state.goalList.setAdapter(null);
-        state.addListButton.setText(list.getName());
+        state.listTitle.setText(list.getName());
 
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("UserData", Context.MODE_PRIVATE).edit();
         // The ID is a double stored as text, e.g. 3.0 becomes "3.0", so readers must parse it back

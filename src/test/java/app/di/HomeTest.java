@@ -82,7 +82,7 @@ public class HomeTest {
     }
 
     private static Dialog openChooser(GoalListFragment home) {
-        home.addListButton.performClick();
+        home.listTitle.performClick();
         AppStart.settle();
         return ShadowDialog.getLatestDialog();
     }
@@ -186,7 +186,7 @@ public class HomeTest {
         assertNotEquals(1.0, main.listId, 0);
         assertEquals(String.valueOf(main.listId), AppStart.prefs().getString("ListID", ""));
         assertEquals("Trip", main.dbHelper.getListById(main.listId).getName());
-        assertEquals("Trip", home.addListButton.getText().toString());
+        assertEquals("Trip", home.listTitle.getText().toString());
         assertEquals(List.of("Pending (0)", "Achieved (0)", "All (0)"), titles(home));
         assertEquals(View.VISIBLE, home.contentLayout.getVisibility());
 
@@ -195,7 +195,7 @@ public class HomeTest {
         row(chooser.findViewById(R.id.itemz), 1).findViewById(R.id.itemLayout).performClick();
         AppStart.settle();
         assertEquals(1.0, main.listId, 0);
-        assertEquals("Life Goals", home.addListButton.getText().toString());
+        assertEquals("Life Goals", home.listTitle.getText().toString());
         assertEquals(List.of("Swim"), shownGoals(home));
     }
 
@@ -273,6 +273,6 @@ public class HomeTest {
         assertEquals("My Goals", saved.getName());
         assertEquals(3, saved.getColorIndex());
         assertEquals(ContextCompat.getColor(main, R.color.theme3), main.themeColor);
-        assertEquals("My Goals", home.addListButton.getText().toString());
+        assertEquals("My Goals", home.listTitle.getText().toString());
     }
 }

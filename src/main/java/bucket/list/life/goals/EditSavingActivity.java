@@ -111,11 +111,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
      */
     private int getDayOfMonth(int date){
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         int day;
         try {
-            Date = inputDateFormat.parse(String.valueOf(date));
-            day = Integer.parseInt(new SimpleDateFormat("dd", Locale.getDefault()).format(Date));
+            parsed = inputDateFormat.parse(String.valueOf(date));
+            day = Integer.parseInt(new SimpleDateFormat("dd", Locale.getDefault()).format(parsed));
         } catch (ParseException e) {
             day = Integer.parseInt(new SimpleDateFormat("dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
         }
@@ -140,11 +140,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
      */
     private int getMonthIndex(int date){
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         int month;
         try {
-            Date = inputDateFormat.parse(String.valueOf(date));
-            month = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(Date));
+            parsed = inputDateFormat.parse(String.valueOf(date));
+            month = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(parsed));
             return month - 1;
         } catch (ParseException e) {
             month = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(Calendar.getInstance().getTime()));
@@ -158,11 +158,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
 
     private int getYear(int date){
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         int year;
         try {
-            Date = inputDateFormat.parse(String.valueOf(date));
-            year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.getDefault()).format(Date));
+            parsed = inputDateFormat.parse(String.valueOf(date));
+            year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.getDefault()).format(parsed));
         } catch (ParseException e) {
             year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime()));
         }
@@ -207,11 +207,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
         startDate = savedDate;
 
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         try {
-            Date = inputDateFormat.parse(String.valueOf(savedDate));
+            parsed = inputDateFormat.parse(String.valueOf(savedDate));
             DateFormat outputDateFormat = new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault());
-            binding.label.setText(outputDateFormat.format(Date));
+            binding.label.setText(outputDateFormat.format(parsed));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -238,11 +238,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
         completeDate = savedDate;
 
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         try {
-            Date = inputDateFormat.parse(String.valueOf(savedDate));
+            parsed = inputDateFormat.parse(String.valueOf(savedDate));
             DateFormat outputDateFormat = new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault());
-            binding.caption.setText(outputDateFormat.format(Date));
+            binding.caption.setText(outputDateFormat.format(parsed));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -269,11 +269,11 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
         targetDate = savedDate;
 
         DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        Date Date;
+        Date parsed;
         try {
-            Date = inputDateFormat.parse(String.valueOf(savedDate));
+            parsed = inputDateFormat.parse(String.valueOf(savedDate));
             DateFormat outputDateFormat = new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault());
-            binding.title.setText(outputDateFormat.format(Date));
+            binding.title.setText(outputDateFormat.format(parsed));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -314,15 +314,15 @@ public class EditSavingActivity extends androidx.appcompat.app.AppCompatActivity
 
         if(errors == 0){
 
-            double Amount = Double.parseDouble(amount);
+            double requiredAmount = Double.parseDouble(amount);
             saving.setName(title);
-            saving.setTotalAmount(Amount);
+            saving.setTotalAmount(requiredAmount);
 
             // Clear the completion date while the amount is not yet reached, stamp today once it is
-            if(Amount > saving.getReceivedAmount() && completeDate != 0){
+            if(requiredAmount > saving.getReceivedAmount() && completeDate != 0){
                 completeDate = 0;
             }
-            if(Amount <= saving.getReceivedAmount() && completeDate == 0){
+            if(requiredAmount <= saving.getReceivedAmount() && completeDate == 0){
                 completeDate = getToday();
             }
 

@@ -28,13 +28,13 @@ public class PrivacyPolicyActivity extends androidx.appcompat.app.AppCompatActiv
         // Without the extra, the privacy page loads. Only the terms page changes the title.
         boolean isPrivacy = data.getBooleanExtra("isPrivacy", true);
 
-        WebView WebView = findViewById(R.id.webview);
-        WebView.getSettings().setJavaScriptEnabled(true);
+        WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
 
         if(isPrivacy){
-            WebView.loadUrl("file:///android_asset/privacy.html");
+            webView.loadUrl("file:///android_asset/privacy.html");
         } else{
-            WebView.loadUrl("file:///android_asset/terms.html");
+            webView.loadUrl("file:///android_asset/terms.html");
             TextView title = findViewById(R.id.title);
             title.setText("Terms & Conditions");
         }

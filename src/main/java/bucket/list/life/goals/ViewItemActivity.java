@@ -66,7 +66,7 @@ public class ViewItemActivity extends AppCompatActivity {
             // Only the adapter of the visible tab is told about changes: tab 0 uses
             // pendingAdapter, tab 1 achievedAdapter and tab 2 allAdapter.
             if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
-                new Handler(Looper.getMainLooper()).post(this::refreshCategoryItemPending);
+                new Handler(Looper.getMainLooper()).post(this::refreshAllTabRowOnAchieve);
             }
             // The list is changed now, but the adapter is notified in a later main-loop message.
             // The index passed along is the position the item held before removal.
@@ -93,7 +93,7 @@ public class ViewItemActivity extends AppCompatActivity {
             item.setAchievedDate(0);
             current.allGoals.get(itemIndex).setAchievedDate(0);
             if (current.selectedTab == 2 && current.goalPresenter.allAdapter != null) {
-                new Handler(Looper.getMainLooper()).post(this::refreshCategoryItemAchieved);
+                new Handler(Looper.getMainLooper()).post(this::refreshAllTabRowOnReopen);
             }
             for (int i = 0; i < current.achievedGoals.size(); i++) {
                 if (current.achievedGoals.get(i).getId() == itemId) {
@@ -469,7 +469,7 @@ public class ViewItemActivity extends AppCompatActivity {
         new Handler().postDelayed(this::finish, 70);
     }
 
-    private void refreshCategoryItemPending() {
+    private void refreshAllTabRowOnAchieve() {
         current.goalPresenter.allAdapter.notifyItemChanged(itemIndex);
     }
 
@@ -494,7 +494,7 @@ public class ViewItemActivity extends AppCompatActivity {
         current.contentLayout.setVisibility(View.GONE);
     }
 
-    private void refreshCategoryItemAchieved() {
+    private void refreshAllTabRowOnReopen() {
         current.goalPresenter.allAdapter.notifyItemChanged(itemIndex);
     }
 

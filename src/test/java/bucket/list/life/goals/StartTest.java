@@ -54,7 +54,7 @@ public class StartTest {
                 SettingsFragment.class), pages);
 
         // Home shows the default list by name.
-        assertEquals("Life Goals", GoalListFragment.current.addListButton.getText().toString());
+        assertEquals("Life Goals", GoalListFragment.current.listTitle.getText().toString());
         assertEquals("Pending (0)", GoalListFragment.current.tabLayout.getTabAt(0).getText().toString());
     }
 
