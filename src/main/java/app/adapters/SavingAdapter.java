@@ -24,21 +24,21 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.text.DecimalFormat;
 
 /**
- * Rows and count come from model.items; the savings loader is held but not read for them.
+ * Rows and count come from fragment.items; the savings loader is held but not read for them.
  */
 public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingViewHolder> {
     Context context;
-    SavingsFragment model;
+    SavingsFragment fragment;
     Drawable icon;
     private final int pendingColor;
     private final int warningColor;
     private final int completeColor;
     ItemListLoader savings;
 
-    public SavingAdapter(Context context, ItemListLoader savings, SavingsFragment model) {
+    public SavingAdapter(Context context, ItemListLoader savings, SavingsFragment fragment) {
         this.context = context;
         this.savings = savings;
-        this.model = model;
+        this.fragment = fragment;
         this.completeColor = ContextCompat.getColor(this.context, R.color.green);
         this.pendingColor = ContextCompat.getColor(this.context, R.color.white);
         this.warningColor = ContextCompat.getColor(this.context, R.color.orange);
@@ -73,15 +73,15 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingView
      */
     private boolean onItemLongClick(int position, View v) {
         Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
-        viewSavings.putExtra("savingID", this.model.items.get(position).getId());
-        viewSavings.putExtra("itemName", this.model.items.get(position).getName());
-        viewSavings.putExtra("itemDescription", this.model.items.get(position).getDescription());
-        viewSavings.putExtra("totalAmount", this.model.items.get(position).getTotal());
-        viewSavings.putExtra("receivedAmount", this.model.items.get(position).getReceived());
-        viewSavings.putExtra("webLink", this.model.items.get(position).getWebLink());
-        viewSavings.putExtra("startDate", this.model.items.get(position).getStartDate());
-        viewSavings.putExtra("completeDate", this.model.items.get(position).getCompleteDate());
-        viewSavings.putExtra("targetDate", this.model.items.get(position).getTargetDate());
+        viewSavings.putExtra("savingID", this.fragment.items.get(position).getId());
+        viewSavings.putExtra("itemName", this.fragment.items.get(position).getName());
+        viewSavings.putExtra("itemDescription", this.fragment.items.get(position).getDescription());
+        viewSavings.putExtra("totalAmount", this.fragment.items.get(position).getTotal());
+        viewSavings.putExtra("receivedAmount", this.fragment.items.get(position).getReceived());
+        viewSavings.putExtra("webLink", this.fragment.items.get(position).getWebLink());
+        viewSavings.putExtra("startDate", this.fragment.items.get(position).getStartDate());
+        viewSavings.putExtra("completeDate", this.fragment.items.get(position).getCompleteDate());
+        viewSavings.putExtra("targetDate", this.fragment.items.get(position).getTargetDate());
         this.context.startActivity(viewSavings);
         return true;
     }
@@ -91,27 +91,27 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingView
      */
     private void onItemClick(int position, View v) {
         Intent viewSavings = new Intent(this.context, ViewSavingActivity.class);
-        viewSavings.putExtra("savingID", this.model.items.get(position).getId());
-        viewSavings.putExtra("itemName", this.model.items.get(position).getName());
-        viewSavings.putExtra("itemDescription", this.model.items.get(position).getDescription());
-        viewSavings.putExtra("totalAmount", this.model.items.get(position).getTotal());
-        viewSavings.putExtra("receivedAmount", this.model.items.get(position).getReceived());
-        viewSavings.putExtra("webLink", this.model.items.get(position).getWebLink());
-        viewSavings.putExtra("startDate", this.model.items.get(position).getStartDate());
-        viewSavings.putExtra("completeDate", this.model.items.get(position).getCompleteDate());
-        viewSavings.putExtra("targetDate", this.model.items.get(position).getTargetDate());
+        viewSavings.putExtra("savingID", this.fragment.items.get(position).getId());
+        viewSavings.putExtra("itemName", this.fragment.items.get(position).getName());
+        viewSavings.putExtra("itemDescription", this.fragment.items.get(position).getDescription());
+        viewSavings.putExtra("totalAmount", this.fragment.items.get(position).getTotal());
+        viewSavings.putExtra("receivedAmount", this.fragment.items.get(position).getReceived());
+        viewSavings.putExtra("webLink", this.fragment.items.get(position).getWebLink());
+        viewSavings.putExtra("startDate", this.fragment.items.get(position).getStartDate());
+        viewSavings.putExtra("completeDate", this.fragment.items.get(position).getCompleteDate());
+        viewSavings.putExtra("targetDate", this.fragment.items.get(position).getTargetDate());
         this.context.startActivity(viewSavings);
     }
 
     public void bindHolder(SavingViewHolder holder, int position) {
-        holder.nameText.setText(this.model.items.get(position).getName());
+        holder.nameText.setText(this.fragment.items.get(position).getName());
         // Max and progress are rounded separately. A total of 99.6 and received of 99.5 both give
         // 100, so the bar looks full while the colours below still show it unfinished.
-        holder.progressBar.setMax(this.toWholeNumber(this.model.items.get(position).getTotal()));
-        holder.progressBar.setProgress(this.toWholeNumber(this.model.items.get(position).getReceived()));
+        holder.progressBar.setMax(this.toWholeNumber(this.fragment.items.get(position).getTotal()));
+        holder.progressBar.setProgress(this.toWholeNumber(this.fragment.items.get(position).getReceived()));
 
         // Complete once received reaches total, so a total of 0 always counts as complete.
-        if (this.model.items.get(position).getTotal() <= this.model.items.get(position).getReceived()) {
+        if (this.fragment.items.get(position).getTotal() <= this.fragment.items.get(position).getReceived()) {
             holder.receivedText.setTextColor(this.completeColor);
             holder.totalText.setTextColor(this.completeColor);
             holder.progressBar.setIndicatorColor(this.completeColor);
@@ -122,19 +122,19 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingView
         }
 
         // Without an image the imageView is hidden, so a reused row shows no earlier item's image.
-        if (this.model.items.get(position).getImage() != null) {
+        if (this.fragment.items.get(position).getImage() != null) {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.imageView.setImageBitmap(this.model.items.get(position).getImage());
+            holder.imageView.setImageBitmap(this.fragment.items.get(position).getImage());
             holder.imageView.setTag(position);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
-        // Listeners capture position as bound and read model.items at that index when they fire.
+        // Listeners capture position as bound and read fragment.items at that index when they fire.
         holder.itemView.setOnLongClickListener(v -> this.onItemLongClick(position, v));
         holder.itemView.setOnClickListener(v -> this.onItemClick(position, v));
 
-        holder.receivedText.setText(MainActivity.instance.currency + " " + this.formatAmount(this.model.items.get(position).getReceived()));
-        String formattedText = " / " + this.formatAmount(this.model.items.get(position).getTotal());
+        holder.receivedText.setText(MainActivity.instance.currency + " " + this.formatAmount(this.fragment.items.get(position).getReceived()));
+        String formattedText = " / " + this.formatAmount(this.fragment.items.get(position).getTotal());
 
         holder.totalText.setText(formattedText);
     }
@@ -153,7 +153,7 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.SavingView
 
     @Override
     public int getItemCount() {
-        return this.model.items.size();
+        return this.fragment.items.size();
     }
 
     static class SavingViewHolder extends RecyclerView.ViewHolder {
