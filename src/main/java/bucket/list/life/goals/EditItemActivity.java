@@ -85,8 +85,8 @@ public class EditItemActivity extends AppCompatActivity {
                 final double oldCategoryId = goalItem.getCategoryId();
                 endDate = goalItem.getEndDate();
                 cost = goalItem.getCost();
-                // MainActivity.instance.selectedCategoryId carries the category id for this screen. The saved
-                // goal takes its category from it, not from goalItem.
+                // MainActivity.instance.selectedCategoryId carries the category id for this screen.
+                // The saved goal takes its category from it, not from goalItem.
                 MainActivity.instance.selectedCategoryId = goalItem.getCategoryId();
 
                 // A category id of 0 means no category, so the name and icon keep their layout
@@ -537,8 +537,8 @@ public class EditItemActivity extends AppCompatActivity {
                 }
             }
 
-            // Reached only if the goal was not in pendingGoals. A goal here whose achieved date is now
-            // cleared moves to the end of pendingGoals. Otherwise it is replaced in place.
+            // Reached only if the goal was not in pendingGoals. A goal here whose achieved date is
+            // now cleared moves to the end of pendingGoals. Otherwise it is replaced in place.
             for (int i = 0; i < GoalListFragment.current.achievedGoals.size(); i++) {
                 if (GoalListFragment.current.achievedGoals.get(i).getId() == itemId) {
                     index = i;
